@@ -1,0 +1,4 @@
+package red.shc;
+
+public final class CommonUtilities {
+}

@@ -1,0 +1,50 @@
+package red.shc.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Glide transformation. The second constructor argument is ignored and only the third is kept as
+ * the inset.
+ */
+public class RoundedCornerTransformGlide extends BitmapTransformation {
+
+	public final int inset;
+
+	public RoundedCornerTransformGlide(Context context, int i, int i1) {
+		super(context);
+		this.inset = i1;
+	}
+
+	@Override
+	public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+		// Takes a pooled bitmap at the requested output size and creates one only when the pool
+		// has none.
+		Bitmap bitmap = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+
+		if (bitmap == null) {
+			bitmap = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+		}
+
+		Canvas canvas = new Canvas(bitmap);
+		Paint paint = new Paint();
+		// Draws a half-transparent rounded rectangle with a fixed radius and margin of 10. It does
+		// not copy the pixels of toTransform into the result.
+		paint.setAlpha(128);
+		canvas.drawRoundRect(new RectF(inset, inset, toTransform .getWidth() - 10, toTransform .getHeight() - 10),
+				10, 10, paint);
+
+		return bitmap;
+	}
+
+	@Override
+	public String getId() {
+		return "com.tokyo.okazu.model.GlideTransformation";
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+
+import java.io.File;
+
+/**
+ * Supplies the Glide disk cache folder inside the app cache directory.
+ */
+public class AppCacheDirectoryGetter implements DiskLruCacheFactory.CacheDirectoryGetter {
+    public final String cacheName;
+    public final Context context;
+
+    public AppCacheDirectoryGetter(Context context, String str) {
+        this.context = context;
+        this.cacheName = str;
+    }
+
+    public File getCacheDirectory() {
+        File cacheDir = this.context.getCacheDir();
+        // Returns null when the system gives no cache dir; a null cacheName means the cache dir
+        // itself.
+        if (cacheDir == null) {
+            return null;
+        }
+        String str = this.cacheName;
+        if (str != null) {
+            return new File(cacheDir, str);
+        }
+        return cacheDir;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import red.shc.MyPageSettingsFragment;
+
+/**
+ * Opens the passcode dialog for the settings fragment.
+ */
+public class SettingsClickListener implements View.OnClickListener {
+
+    public final MyPageSettingsFragment settingsFragment;
+
+    public SettingsClickListener(MyPageSettingsFragment fragment){
+        this.settingsFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try{
+            MyPageSettingsFragment.showPasscodeDialog(this.settingsFragment, this.settingsFragment.mActivity);
+        }catch (Exception ex){
+            // Exceptions are printed and the click is otherwise ignored.
+            ex.printStackTrace();
+        }
+    }
+}
