@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the Android libraries that Maven copied (AARs, the PullToRefresh apklib), puts their classes into the
 # class path (target/classes) and runs aapt over the app's res and theirs: it writes R for red.shc and for each
-# library package, and the resource table Robolectric loads (target/resources.ap_).
+# library package (compiled into target/classes), and the resource table Robolectric loads (target/resources.ap_).
 set -euo pipefail
 target=${1:-target}
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -51,3 +51,8 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -J "$target/generated-sources/r" \
   -F "$target/resources.ap_"
+
+# the R classes are compiled here, beside the libraries' classes: the first commit's own red/shc/R.java stays out of
+# the build (an exclude of that path would also drop the generated one, which has the same path)
+find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 -source 1.8 -target 1.8 -Xlint:-options -d "$target/classes" @"$target/r-sources.txt"
