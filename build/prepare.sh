@@ -18,10 +18,12 @@ for lib in "$libs"/*.aar; do
   dir=$libs/$name
   if [ ! -d "$dir" ] || [ "$lib" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$lib" -d "$dir"
+  fi
+  if [ ! -f "$target/classes/.unpacked-$name" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unpack "$jar" -d "$target/classes" -x 'META-INF/*'
     done
-    touch "$dir"
+    touch "$target/classes/.unpacked-$name"
   fi
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   # a library whose R.txt lists resources reads its own R

@@ -38,6 +38,12 @@ public final class ReplacementServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         StartApi.register(this);
+        ChatApi.register(this);
+        DownloadApi.register(this);
+        UploadApi.register(this);
+        FolderApi.register(this);
+        FeedbackApi.register(this);
+        MyPageApi.register(this);
     }
 
     /** Starts the server once per process (tests share it) and returns it. */

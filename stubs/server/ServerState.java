@@ -22,6 +22,7 @@ public final class ServerState {
         public String email = "";
         public String password = "";
         public String nickname = "";
+        public String pushToken = "";
         public final Map<String, String> settings = new LinkedHashMap<String, String>();
 
         Account(String uiid) {

@@ -26,8 +26,8 @@ public class DeleteFeedbackClickListener implements View.OnClickListener {
         fragment.confirmDelItemFeedbackSelected(fragment.mActivity,
                 fragment.mActivity.getString(R.string.mypage_feedback_history_delete),
                 description,
-                fragment.mActivity.getString(R.string.std_delete),
                 fragment.mActivity.getString(R.string.std_cancel),
+                fragment.mActivity.getString(R.string.std_delete),
                 Gravity.CENTER, Gravity.CENTER);
     }
 }

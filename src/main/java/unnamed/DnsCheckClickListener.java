@@ -26,7 +26,7 @@ public class DnsCheckClickListener implements View.OnClickListener {
                 // Reset so a result from an earlier check is not reused while this one runs.
                 fragment.dnsOkay = false;
                 fragment.uploadPending = true;
-                BaseFragment.ResolveDnsCheck runnable = fragment.new ResolveDnsCheck(fragment.mHandler);
+                BaseFragment.ResolveDnsCheck runnable = new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler);
                 runnable.start();
             }
         } catch (Exception e) {

@@ -303,12 +303,12 @@ public class DownloadTask
         try
         {
             String debugMsg = "---------->onProgressUpdate().downloadCurrProgress.percent=" + downloadCurrProgress[0];
-            if (this.folderFragment.downloadProgressBar == null || this.folderFragment.downloadEntries == null || this.folderFragment.downloadEntries.isEmpty() || this.folderFragment.downloadEntries.size() <= this.folderFragment.currentDownloadPosition)
+            if (this.folderFragment.downloadProgressBar == null || this.folderFragment.downloadEntries == null || this.folderFragment.downloadEntries.isEmpty() || this.folderFragment.downloadEntries.size() <= this.folderFragment.downloadNewPosition)
             {
                 return;
             }
 
-            DownloadEntity downloadEntity = this.folderFragment.downloadEntries.get(this.folderFragment.currentDownloadPosition);
+            DownloadEntity downloadEntity = this.folderFragment.downloadEntries.get(this.folderFragment.downloadNewPosition);
             if (downloadEntity == null)
             {
                 return;
@@ -317,7 +317,7 @@ public class DownloadTask
             if (downloadEntity.getDownloadStatus() == 0 && downloadCurrProgress[0] > downloadEntity.getDownloadPercent())
             {
                 downloadEntity.setDownloadPercent(downloadCurrProgress[0]);
-                this.folderFragment.downloadEntries.set(this.folderFragment.currentDownloadPosition, downloadEntity);
+                this.folderFragment.downloadEntries.set(this.folderFragment.downloadNewPosition, downloadEntity);
                 if (this.folderFragment.downloadAdapter != null)
                 {
                     this.folderFragment.downloadAdapter.notifyDataSetChanged();
@@ -396,9 +396,9 @@ public class DownloadTask
             }
             else if (notFoundCode.equalsIgnoreCase(resultCode))
             {
-                if (folderFragment.downloadEntries != null && !folderFragment.downloadEntries.isEmpty() && folderFragment.downloadEntries.size() > folderFragment.currentDownloadPosition)
+                if (folderFragment.downloadEntries != null && !folderFragment.downloadEntries.isEmpty() && folderFragment.downloadEntries.size() > folderFragment.downloadNewPosition)
                 {
-                    folderFragment.sendAddedNewMessage(folderFragment.currentDownloadPosition, 0);
+                    folderFragment.sendAddedNewMessage(folderFragment.downloadNewPosition, 0);
                 }
                 Toast.makeText(folderFragment.mActivity, folderFragment.mActivity.getString(R.string.err_no_file_to_download), Toast.LENGTH_LONG).show();
                 return;
@@ -424,38 +424,38 @@ public class DownloadTask
                 }
             }
 
-            if (FolderFragment.getDownloadRowLayout(folderFragment) != null)
+            if (FolderFragment.accessDownloadRowLayout(folderFragment) != null)
             {
-                FolderFragment.getDownloadRowLayout(folderFragment).setVisibility(View.GONE);
+                FolderFragment.accessDownloadRowLayout(folderFragment).setVisibility(View.GONE);
             }
 
-            if (FolderFragment.getDownloadIcon(folderFragment) != null)
+            if (FolderFragment.accessDownloadStatusIconOne(folderFragment) != null)
             {
-                FolderFragment.getDownloadIcon(folderFragment).setVisibility(View.VISIBLE);
+                FolderFragment.accessDownloadStatusIconOne(folderFragment).setVisibility(View.VISIBLE);
             }
 
             if (!this.successCode.equalsIgnoreCase(resultCode) || this.filePaths == null || this.filePaths.isEmpty() || this.filePaths.size() <= 0)
             {
 
-                FolderFragment.saveDownloadPositionsStatic(this.folderFragment, this.folderFragment.currentDownloadPosition, this.folderFragment.currentDownloadPosition, 4);
+                FolderFragment.accessSaveDownloadPositions(this.folderFragment, this.folderFragment.downloadNewPosition, this.folderFragment.downloadNewPosition, 4);
 
                 Toast.makeText(folderFragment.mActivity, "Download failure", Toast.LENGTH_LONG).show();
                 return;
             }
 
-            FolderFragment.saveDownloadPositionsStatic(this.folderFragment, this.folderFragment.currentDownloadPosition, this.folderFragment.currentDownloadPosition, 5);
+            FolderFragment.accessSaveDownloadPositions(this.folderFragment, this.folderFragment.downloadNewPosition, this.folderFragment.downloadNewPosition, 5);
 
             String firstFilePath = this.filePaths.get(0);
 
             try
             {
-                if (FolderFragment.getDownloadHistoryDb(this.folderFragment) == null)
+                if (FolderFragment.accessDownloadHistoryDb(this.folderFragment) == null)
                 {
-                    FolderFragment.createDownloadHistoryDbStatic(this.folderFragment);
+                    FolderFragment.accessCreateDownloadHistoryDb(this.folderFragment);
                 }
 
-                FolderFragment.openDownloadHistoryDbStatic(this.folderFragment);
-                Cursor cursor = FolderFragment.getDownloadHistoryDb(this.folderFragment).exists(this.downloadEntity.getTitleItem());
+                FolderFragment.accessOpenDownloadHistoryDb(this.folderFragment);
+                Cursor cursor = FolderFragment.accessDownloadHistoryDb(this.folderFragment).exists(this.downloadEntity.getTitleItem());
                 if (downloadEntity.getDownloadType() != 0)
                 {
                     // the first path is the thumbnail; it is kept only for an entry already in the history
@@ -470,6 +470,7 @@ public class DownloadTask
                     else
                     {
                         this.filePaths.remove(0);
+                        this.urlList.remove(0);
                     }
                 }
 
@@ -482,13 +483,13 @@ public class DownloadTask
                     downloadUrl += "|" + this.urlList.get(i);
                 }
 
-                if (this.folderFragment.downloadEntries != null && !this.folderFragment.downloadEntries.isEmpty() && this.folderFragment.downloadEntries.size() > this.folderFragment.currentDownloadPosition)
+                if (this.folderFragment.downloadEntries != null && !this.folderFragment.downloadEntries.isEmpty() && this.folderFragment.downloadEntries.size() > this.folderFragment.downloadNewPosition)
                 {
                     downloadEntity.setDownloadStatus(3);
                     downloadEntity.setAddedNew(0);
                     downloadEntity.setThumbnail(firstFilePath);
                     downloadEntity.setDownloadPercent(0);
-                    this.folderFragment.downloadEntries.set(this.folderFragment.currentDownloadPosition, downloadEntity);
+                    this.folderFragment.downloadEntries.set(this.folderFragment.downloadNewPosition, downloadEntity);
                     if (this.existingIndex > -1)
                     {
                         this.folderFragment.downloadEntries.remove(this.existingIndex);
@@ -509,13 +510,13 @@ public class DownloadTask
 
                     downloadEntity.setDateTime(dateTime);
                     downloadEntity.setFilePaths(filePaths);
-                    this.folderFragment.downloadEntries.set(this.folderFragment.currentDownloadPosition, downloadEntity);
+                    this.folderFragment.downloadEntries.set(this.folderFragment.downloadNewPosition, downloadEntity);
                     if (this.folderFragment.downloadAdapter != null)
                     {
                         this.folderFragment.downloadAdapter.notifyDataSetChanged();
                     }
                       	
-                    FolderFragment.getDownloadHistoryDb(this.folderFragment).updateByIndex(downloadEntity.getTitleItem(), downloadEntity.getTitleItem(), 
+                    FolderFragment.accessDownloadHistoryDb(this.folderFragment).updateByIndex(downloadEntity.getTitleItem(), downloadEntity.getTitleItem(), 
                         downloadEntity.getDownloadTotal(), downloadEntity.getThumbnail(), 
                         filePathsStr, downloadUrl, fileSize + "", totalSize + "", 
                         downloadEntity.getDateTime(), downloadEntity.getUploadedTime(), downloadEntity.getPointTotal(), 
@@ -527,13 +528,13 @@ public class DownloadTask
                 else
                 {
                     downloadEntity.setFilePaths(filePaths);
-                    this.folderFragment.downloadEntries.set(this.folderFragment.currentDownloadPosition, downloadEntity);
+                    this.folderFragment.downloadEntries.set(this.folderFragment.downloadNewPosition, downloadEntity);
                     if (this.folderFragment.downloadAdapter != null)
                     {
                         this.folderFragment.downloadAdapter.notifyDataSetChanged();
                     }
 						
-                    FolderFragment.getDownloadHistoryDb(this.folderFragment).create(downloadEntity.getTitleItem(), downloadEntity.getTitleItem(), 
+                    FolderFragment.accessDownloadHistoryDb(this.folderFragment).create(downloadEntity.getTitleItem(), downloadEntity.getTitleItem(), 
                         downloadEntity.getDownloadTotal(), downloadEntity.getThumbnail(), 
                         filePathsStr, downloadUrl, fileSize + "", totalSize + "", 
                         downloadEntity.getDateTime(), downloadEntity.getUploadedTime(), downloadEntity.getPointTotal(), 
@@ -563,19 +564,19 @@ public class DownloadTask
                             }
                         }
 
-                        if (FolderFragment.getUploadHistoryDb(this.folderFragment) == null)
+                        if (FolderFragment.accessUploadHistoryDb(this.folderFragment) == null)
                         {
-                            FolderFragment.openUploadHistoryDbStatic(this.folderFragment);
+                            FolderFragment.accessCreateUploadHistoryDb(this.folderFragment);
                         }
-                        FolderFragment.openUploadHistoryDbNow(this.folderFragment);
-                        FolderFragment.getUploadHistoryDb(this.folderFragment).update(downloadEntity.getTitleItem(), downloadEntity.getDownloadTotal(), downloadEntity.getPointTotal(), downloadEntity.getMsgUnreadTotal());                        
+                        FolderFragment.accessOpenUploadHistoryDb(this.folderFragment);
+                        FolderFragment.accessUploadHistoryDb(this.folderFragment).update(downloadEntity.getTitleItem(), downloadEntity.getDownloadTotal(), downloadEntity.getPointTotal(), downloadEntity.getMsgUnreadTotal());                        
                     }
                     catch (Exception e)
                     {
                     }
                     finally
                     {
-                        FolderFragment.closeUploadHistoryDbStatic(this.folderFragment);
+                        FolderFragment.accessCloseUploadHistoryDb(this.folderFragment);
                     }                    
                 }
                 Toast.makeText(folderFragment.mActivity, folderFragment.mActivity.getString(R.string.download_notification), Toast.LENGTH_LONG).show();
@@ -595,7 +596,7 @@ public class DownloadTask
                 String message = String.format(folderFragment.mActivity.getString(R.string.toast_folder_downloaded_a_file__s), downloadEntity.getTitleItem());
                 this.folderFragment.showNotificationWhenDownloadFinish(message, downloadEntity);
 
-                this.folderFragment.feedbackDownloadSuccess(downloadEntity.getTitleItem(), "1", this.folderFragment.currentDownloadPosition);
+                this.folderFragment.feedbackDownloadSuccess(downloadEntity.getTitleItem(), "1", this.folderFragment.downloadNewPosition);
 
 
             }
@@ -610,7 +611,7 @@ public class DownloadTask
         }
         finally
         {
-            FolderFragment.closeDownloadHistoryDbStatic(this.folderFragment);
+            FolderFragment.accessCloseDownloadHistoryDb(this.folderFragment);
             FolderFragment.startDownloadIfNeeded(this.folderFragment);
         }
     }
@@ -620,9 +621,9 @@ public class DownloadTask
         try
         {
             DownloadEntity selectedDownloadEntity = null;
-            if (this.folderFragment.downloadEntries != null && !this.folderFragment.downloadEntries.isEmpty() && this.folderFragment.downloadEntries.size() > this.folderFragment.currentDownloadPosition)
+            if (this.folderFragment.downloadEntries != null && !this.folderFragment.downloadEntries.isEmpty() && this.folderFragment.downloadEntries.size() > this.folderFragment.downloadNewPosition)
             {
-                selectedDownloadEntity = this.folderFragment.downloadEntries.get(this.folderFragment.currentDownloadPosition);
+                selectedDownloadEntity = this.folderFragment.downloadEntries.get(this.folderFragment.downloadNewPosition);
             }
 
             if (this.folderFragment.downloadStatusIconTwo != null)
@@ -641,7 +642,7 @@ public class DownloadTask
                 downloadItemTitle = StringUtils.nullToEmpty(selectedDownloadEntity.getTitleItem());
                 selectedDownloadEntity.setDownloadPercent(0);
                 selectedDownloadEntity.setDownloadStatus(4);
-                this.folderFragment.downloadEntries.set(this.folderFragment.currentDownloadPosition, selectedDownloadEntity);
+                this.folderFragment.downloadEntries.set(this.folderFragment.downloadNewPosition, selectedDownloadEntity);
             }
 
             if (this.folderFragment.downloadProgressBar != null)
@@ -649,7 +650,7 @@ public class DownloadTask
                 this.folderFragment.downloadProgressBar.setProgress(0);
                 this.folderFragment.downloadProgressBar.setSecondaryProgress(0);
             }
-            this.folderFragment.saveDownloadPositions(this.folderFragment.currentDownloadPosition, this.folderFragment.currentDownloadPosition, 5, downloadItemTitle);
+            this.folderFragment.saveDownloadPositionsAndFailure(this.folderFragment.downloadNewPosition, this.folderFragment.downloadNewPosition, 5, downloadItemTitle);
 
             if (this.folderFragment.downloadAdapter != null)
             {

@@ -21,7 +21,7 @@ public class FeedbackHandler extends Handler {
     public synchronized void handleMessage(Message paramMessage) {
         switch (paramMessage.what) {
             // Resend request. The "resending" flag marks the entity first; then text is sent
-            // directly and anything else is uploaded again. All failures are silently dropped.
+            // directly and an image is uploaded again. All failures are silently dropped.
             case 34:
                 try {
                     Bundle localBundle = paramMessage.getData();
@@ -34,6 +34,9 @@ public class FeedbackHandler extends Handler {
                     if (messageResendObj != null) {
                         if (messageResendObj.getContentType() == FeedbackConversationEntity.TXT_CONTENT) {
                             FeedbackConversationBoxFragment.sendMessage(fragment, messageResendObj);
+                        } else if (messageResendObj.getPhotoPathSelected().isEmpty()) {
+                            // A resendable image holds its path as the message, not in the album list.
+                            fragment.uploadEntity(messageResendObj);
                         } else {
                             FeedbackConversationEntity[] messageResend = {messageResendObj};
                             FeedbackUploadTask multiPart = new FeedbackUploadTask(

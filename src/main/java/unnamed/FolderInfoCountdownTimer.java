@@ -43,10 +43,10 @@ public class FolderInfoCountdownTimer extends CountDownTimer {
 			fragment.freeRemainHour = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
 			// Minutes within the hour, e.g. 3,725,000 ms gives 62 total minutes minus 60 giving 2.
 			fragment.freeRemainMinute = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)
-					-brirolix.grasys.utils.TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
+					-TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished));
 			// Seconds within the minute, e.g. 3,725,000 ms gives 3725 s minus 3720 giving 5.
 			fragment.freeRemainSecond = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-					- brirolix.grasys.utils.TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
+					- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished));
 
 			// The formatted string is discarded; display is updated by refreshRemainTime.
 			String.format("%02d:%02d:%02d",

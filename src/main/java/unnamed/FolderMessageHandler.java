@@ -41,7 +41,7 @@ public class FolderMessageHandler extends Handler {
 				// Only an upper bound is checked; a negative position in the bundle is passed on
 				// unchanged.
 				if (null != folderFragment.uploadEntries && positionKeep < folderFragment.uploadEntries.size()) {
-					folderFragment.updateUploadKeep(keep, positionKeep);
+					FolderFragment.callUploadAction(folderFragment, keep, positionKeep);
 				}
 			}
 			break;
@@ -97,8 +97,8 @@ public class FolderMessageHandler extends Handler {
 				uploadEntityTmp.getTitleItem();
 				folderFragment.uploadEntries.size();
 				folderFragment.uploadAdapter.notifyDataSetChanged();
-				if (folderFragment.getUploadListView() != null) {
-					folderFragment.getUploadListView().setSelection(0);
+				if (FolderFragment.accessUploadListView(folderFragment) != null) {
+					FolderFragment.accessUploadListView(folderFragment).setSelection(0);
 				}
 			}
 			break;
@@ -109,8 +109,8 @@ public class FolderMessageHandler extends Handler {
 			boolean reload = (bundle.containsKey("click") && bundle.getBoolean("click"));
 			// Unboxes the stored value; if the key is absent this throws NullPointerException and
 			// the message is lost.
-			int newPosChanged = (Integer) folderFragment.getUploadPositionInfo().get("upload_new_position_changed");
-			folderFragment.saveUploadPositionsStatic(newPosChanged, positionDelUpload, 0);
+			int newPosChanged = (Integer) FolderFragment.accessUploadPositionInfo(folderFragment).get("upload_new_position_changed");
+			FolderFragment.accessSaveUploadPositions(folderFragment, newPosChanged, positionDelUpload, 0);
 			if (reload) {
 				folderFragment.uploadAsync(positionDelUpload);
 			}
@@ -127,7 +127,7 @@ public class FolderMessageHandler extends Handler {
 						// list after cancellation sees the item as stopped.
 						uploadEntity.setUploadStatus(4);
 						folderFragment.uploadEntries.set(positionDwUp, uploadEntity);
-						if (folderFragment.getUploadListener() != null) {
+						if (FolderFragment.accessUploadListener(folderFragment) != null) {
 							try {
 								Message message = Message.obtain();
 								message.what = 63;
@@ -136,10 +136,9 @@ public class FolderMessageHandler extends Handler {
 								folderFragment.mHandler.sendMessage(message);
 							} catch (Exception ignored) {
 							}
-							folderFragment.getUploadListener().cancel(true);
+							FolderFragment.accessUploadListener(folderFragment).cancel(true);
 							try {
-								folderFragment.getUploadListener().onCancelled();
-								folderFragment.getUploadListener().notifyStopped(folderFragment.getUploadListener().currentItem);
+								FolderFragment.accessUploadListener(folderFragment).onCancelled();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -147,7 +146,7 @@ public class FolderMessageHandler extends Handler {
 						if (folderFragment.uploadAdapter != null) {
 							folderFragment.uploadAdapter.notifyDataSetChanged();
 						}
-						int[] returnMat = folderFragment.findUploadPendingPosition();
+						int[] returnMat = FolderFragment.findLastUploadToStart(folderFragment);
 						int idxUploadWaitOrInProgress = returnMat[0];
 						int finishStatus = returnMat[1];
 						String uploadStop = "uploadStop=" + bundle + "|idxUploadWaitOrInProgress=" + idxUploadWaitOrInProgress + "|finishStatus=" + finishStatus + " && DOWNLOAD_INPROGRESS=0";
@@ -155,12 +154,12 @@ public class FolderMessageHandler extends Handler {
 						// When findUploadPendingPosition reports -1, no upload is waiting or
 						// running, so all saved positions are reset.
 						if (idxUploadWaitOrInProgress == -1) {
-							folderFragment.saveUploadPositionsStatic(-1, -1, -1);
+							FolderFragment.accessSaveUploadPositions(folderFragment, -1, -1, -1);
 						}
 					}
 					// Runs even when the entry at the position is null, so the upload queue is
 					// always re-evaluated after a stop request.
-					folderFragment.resumeUpload();
+					FolderFragment.resumeUpload(folderFragment);
 				}
 			}
 			break;
@@ -169,7 +168,7 @@ public class FolderMessageHandler extends Handler {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionDelUpload = bundle.getInt("position");
-				String strFilesTemp = folderFragment.getUploadFailurePassword();
+				String strFilesTemp = FolderFragment.getUploadFailurePassword(folderFragment);
 				if (null != folderFragment.uploadEntries && positionDelUpload < folderFragment.uploadEntries.size()) {
 					UploadEntity uploadEntityTmp = folderFragment.uploadEntries.remove(positionDelUpload);
 					if (null != uploadEntityTmp) {
@@ -179,7 +178,7 @@ public class FolderMessageHandler extends Handler {
 						if (uploadEntityTmp.getUploadStatus() == 4) {
 							// Removing the item that was in status 4 clears the saved positions
 							// with finish status 5.
-							folderFragment.saveUploadPositionsStatic(-1, -1, 5);
+							FolderFragment.accessSaveUploadPositions(folderFragment, -1, -1, 5);
 						}
 						folderFragment.updateUploadProgress(positionDelUpload);
 						if (folderFragment.uploadAdapter != null) {
@@ -189,7 +188,7 @@ public class FolderMessageHandler extends Handler {
 						// cannot match inside another; it assumes the stored string is
 						// comma-delimited at both ends.
 						if (strFilesTemp.contains("," + uploadEntityTmp.getTitleItem() + ",")) {
-							folderFragment.removeUploadFailurePassword(uploadEntityTmp.getTitleItem());
+							FolderFragment.removeUploadFailurePassword(folderFragment, uploadEntityTmp.getTitleItem());
 						}
 					}
 				}
@@ -214,7 +213,7 @@ public class FolderMessageHandler extends Handler {
 					if (folderFragment.downloadAdapter != null) {
 						folderFragment.downloadAdapter.notifyDataSetChanged();
 					}
-					folderFragment.startDownloadIfNeeded();
+					FolderFragment.startDownloadIfNeeded(folderFragment);
 				}
 			}
 			break;
@@ -225,7 +224,7 @@ public class FolderMessageHandler extends Handler {
 				DownloadEntity temp = folderFragment.downloadEntries.get(positionDwUp);
 				temp.setDownloadStatus(4);
 				folderFragment.downloadEntries.set(positionDwUp, temp);
-				if(folderFragment.getDownloadListener() != null) {
+				if(FolderFragment.accessDownloadListener(folderFragment) != null) {
 					try {
 						Message message = Message.obtain();
 						message.what = 60;
@@ -235,14 +234,13 @@ public class FolderMessageHandler extends Handler {
 					// onCancelled is called both before and after cancel(true); each call has its
 					// own try so a failure in one does not skip cancel.
 					try {
-						folderFragment.getDownloadListener().onCancelled();
+						FolderFragment.accessDownloadListener(folderFragment).onCancelled();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					folderFragment.getDownloadListener().cancel(true);
+					FolderFragment.accessDownloadListener(folderFragment).cancel(true);
 					try {
-						folderFragment.getDownloadListener().onCancelled();
-						folderFragment.getDownloadListener().notifyStopped(folderFragment.getDownloadListener().currentItem);
+						FolderFragment.accessDownloadListener(folderFragment).onCancelled();
 					}catch (Exception e){
 						e.printStackTrace();
 					}
@@ -252,7 +250,7 @@ public class FolderMessageHandler extends Handler {
 					folderFragment.downloadAdapter.notifyDataSetChanged();
 				}
 
-				folderFragment.startDownloadIfNeeded();
+				FolderFragment.startDownloadIfNeeded(folderFragment);
 			}
 			break;
 		}
@@ -260,7 +258,7 @@ public class FolderMessageHandler extends Handler {
 			Bundle args = msg.getData();
 			final int positionItemCancelDownload = args.getInt("position");
 			int addedNewPosDel = args.getInt("addedNew");
-			String strFilesTemp = folderFragment.getDownloadFailurePassword();
+			String strFilesTemp = FolderFragment.getDownloadFailurePassword(folderFragment);
 			if (null != folderFragment.downloadEntries && positionItemCancelDownload < folderFragment.downloadEntries.size()) {
 				DownloadEntity temp = folderFragment.downloadEntries.get(positionItemCancelDownload);
 				String debugInfo = "111. Delete download item waiting..." + "mDownloadEntityList.size()=" + folderFragment.downloadEntries.size() + "|addedNewPosDel=" + addedNewPosDel + "|getDownloadStatus()=" + (temp != null ? temp.getDownloadStatus() : "null");
@@ -292,10 +290,10 @@ public class FolderMessageHandler extends Handler {
 						// download (4), the positions are reset with 5 and the listener's task is
 						// stopped.
 						if (temp.getDownloadStatus() == 4) {
-							FolderFragment.saveDownloadPositionsStatic(folderFragment,-1, -1, 5);
-							if(folderFragment.getDownloadListener() != null) {
+							FolderFragment.accessSaveDownloadPositions(folderFragment,-1, -1, 5);
+							if(FolderFragment.accessDownloadListener(folderFragment) != null) {
 								try {
-									folderFragment.getDownloadListener().stopTask();
+									FolderFragment.accessDownloadListener(folderFragment).cancelDownload();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -306,7 +304,7 @@ public class FolderMessageHandler extends Handler {
 							folderFragment.downloadAdapter.notifyDataSetChanged();
 						}
 						if (strFilesTemp.contains("," + temp.getTitleItem() + ",")) {
-							folderFragment.removeDownloadFailurePassword(temp.getTitleItem());
+							FolderFragment.removeDownloadFailurePassword(folderFragment, temp.getTitleItem());
 						}
 					} else {
 						folderFragment.downloadEntries.size();
@@ -322,7 +320,7 @@ public class FolderMessageHandler extends Handler {
 						}
 
 						if (strFilesTemp.contains("," + temp.getTitleItem() + ",")) {
-							folderFragment.removeDownloadFailurePassword(temp.getTitleItem());
+							FolderFragment.removeDownloadFailurePassword(folderFragment, temp.getTitleItem());
 						}
 					} else {
 						folderFragment.downloadEntries.size();
@@ -360,7 +358,7 @@ public class FolderMessageHandler extends Handler {
 							// before the entry is written back.
 							if (newStatus == -1) {
 								uploadEntityTmp.setUploadPercent(0);
-								folderFragment.resumeUpload();
+								FolderFragment.resumeUpload(folderFragment);
 							}
 							folderFragment.uploadEntries.set(positionUpload, uploadEntityTmp);
 							if (folderFragment.uploadAdapter != null) {
@@ -400,12 +398,12 @@ public class FolderMessageHandler extends Handler {
 			break;
 		case 1983:
 			// Load the info of the current tab, then the folder info
-			if(folderFragment.getTabType() == 26) {
-				folderFragment.fetchDownloadInfo();
-			} else if (folderFragment.getTabType() == 25) {
-				folderFragment.fetchUploadInfo();
+			if(FolderFragment.accessTabType(folderFragment) == 26) {
+				FolderFragment.fetchDownloadInfo(folderFragment);
+			} else if (FolderFragment.accessTabType(folderFragment) == 25) {
+				FolderFragment.fetchUploadInfo(folderFragment);
 			}
-			folderFragment.fetchFolderInfo();
+			FolderFragment.fetchFolderInfo(folderFragment);
 			break;
 		case 5555:
 			// The flag is cleared before the check thread starts so readers see a pending state
@@ -426,10 +424,10 @@ public class FolderMessageHandler extends Handler {
 					folderFragment.uploadEntries.clear();
 					folderFragment.uploadEntries.add(0, uploadEntityTmp);
 					folderFragment.uploadAdapter.notifyDataSetChanged();
-					if (folderFragment.getUploadListView() != null) {
-						folderFragment.getUploadListView().invalidateViews();
-						folderFragment.getUploadListView().refreshDrawableState();
-						folderFragment.getUploadListView().setSelection(0);
+					if (FolderFragment.accessUploadListView(folderFragment) != null) {
+						FolderFragment.accessUploadListView(folderFragment).invalidateViews();
+						FolderFragment.accessUploadListView(folderFragment).refreshDrawableState();
+						FolderFragment.accessUploadListView(folderFragment).setSelection(0);
 					}
 				}
 			}
@@ -441,14 +439,14 @@ public class FolderMessageHandler extends Handler {
 		case 56: {
 			Bundle args = msg.getData();
 			if (null != args) {
-				folderFragment.setSelectedPosition(args.getInt("numberSelected"));
+				FolderFragment.accessSetSelectedPosition(folderFragment, args.getInt("numberSelected"));
 				int selectedSize = folderFragment.downloadEntries != null ? folderFragment.downloadEntries.size() : 0;
 				// Zero selected or everything selected shows the same fixed text; any count in
 				// between is formatted into the label.
-				if (folderFragment.getSelectedPosition() == 0 || folderFragment.getSelectedPosition() == selectedSize) {
+				if (FolderFragment.accessSelectedPosition(folderFragment) == 0 || FolderFragment.accessSelectedPosition(folderFragment) == selectedSize) {
 					folderFragment.emptyStateText.setText(folderFragment.mActivity.getString(2131493061));
 				} else {
-					folderFragment.emptyStateText.setText(String.format(folderFragment.mActivity.getString(2131493062), folderFragment.getSelectedPosition()));
+					folderFragment.emptyStateText.setText(String.format(folderFragment.mActivity.getString(2131493062), FolderFragment.accessSelectedPosition(folderFragment)));
 				}
 			}
 			break;
@@ -461,7 +459,7 @@ public class FolderMessageHandler extends Handler {
 				// Only non-empty lists are passed on; a missing list throws NullPointerException
 				// at the size call.
 				if (!fileList.isEmpty()) {
-					folderFragment.deleteLocalFiles(fileList);
+					FolderFragment.deleteFiles(folderFragment, fileList);
 				}
 			}
 			break;
@@ -474,10 +472,10 @@ public class FolderMessageHandler extends Handler {
 				int percent = data.getInt("percent");
 				int totalFile = data.getInt("totalFile");
 				int totalFileSavedAndScanned = data.getInt("totalFileSavedAndScanned");
-				if (folderFragment.getDialogProgressBar() != null)
-					folderFragment.getDialogProgressBar().setProgress(percent);
-				if (folderFragment.getDialogTextView() != null)
-					folderFragment.getDialogTextView().setText(String.format(folderFragment.mActivity.getString(2131493493), totalFileSavedAndScanned + "/" + totalFile));
+				if (FolderFragment.accessDialogProgressBar(folderFragment) != null)
+					FolderFragment.accessDialogProgressBar(folderFragment).setProgress(percent);
+				if (FolderFragment.accessDialogTextView(folderFragment) != null)
+					FolderFragment.accessDialogTextView(folderFragment).setText(String.format(folderFragment.mActivity.getString(2131493493), totalFileSavedAndScanned + "/" + totalFile));
 			}
 			break;
 		}
@@ -485,13 +483,13 @@ public class FolderMessageHandler extends Handler {
 			Bundle bundle = msg.getData();
 			if (null != bundle && bundle.containsKey("downloadItem")) {
 				DownloadEntity downloadEntity = bundle.getParcelable("downloadItem");
-				folderFragment.showDownloadProgressDialog(downloadEntity);
+				FolderFragment.showProgressDialog(folderFragment, downloadEntity);
 			}
 			break;
 		}
 		case 77:
-			if (folderFragment.getProgressDialog() != null) {
-				folderFragment.getProgressDialog().dismiss();
+			if (FolderFragment.accessProgressDialog(folderFragment) != null) {
+				FolderFragment.accessProgressDialog(folderFragment).dismiss();
 			}
 			break;
 		case 75: {
@@ -506,7 +504,7 @@ public class FolderMessageHandler extends Handler {
 			Bundle bundle = msg.getData();
 			if (null != bundle && bundle.containsKey("password")) {
 				String passwordText = bundle.getString("password");
-				folderFragment.shareText(passwordText);
+				FolderFragment.shareText(folderFragment, passwordText);
 			}
 			break;
 		}
@@ -516,10 +514,10 @@ public class FolderMessageHandler extends Handler {
 				// If both keys are present, the download item takes priority.
 				if (bundle.containsKey("downloadItem")) {
 					DownloadEntity downloadEntity = bundle.getParcelable("downloadItem");
-					folderFragment.showItemActionDialog(downloadEntity, null);
+					FolderFragment.showItemActionDialog(folderFragment, downloadEntity, null);
 				} else if (bundle.containsKey("uploadItem")) {
 					UploadEntity uploadEntity = bundle.getParcelable("uploadItem");
-					folderFragment.showItemActionDialog(null, uploadEntity);
+					FolderFragment.showItemActionDialog(folderFragment, null, uploadEntity);
 				}
 			}
 			break;

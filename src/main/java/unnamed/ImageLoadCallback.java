@@ -35,7 +35,7 @@ public class ImageLoadCallback implements Callback {
         try {
             // Uses the same placeholder as the error image and rounded corners; the result goes to
             // FallbackLoadCallback.
-            Picasso.with(this.adapter.appMain).load(fallbackUrl).config(Bitmap.Config.ARGB_8888).placeholder(2131165504).error(2131165504).fit().centerCrop().transform(new RoundedCornerTransform(0, 2)).into(this.holder.imageView, new FallbackLoadCallback(this));
+            Picasso.with(this.adapter.appMain).load(fallbackUrl).config(Bitmap.Config.ARGB_8888).placeholder(2131165504).error(2131165504).fit().centerCrop().transform(new RoundedCornerTransform(0, 2)).into(this.holder.thumbView, new FallbackLoadCallback(this));
         }catch(Exception e){
             e.printStackTrace();
         }

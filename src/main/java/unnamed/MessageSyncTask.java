@@ -88,7 +88,7 @@ public class MessageSyncTask implements Runnable {
 					&& fragment.messageAdapter != null
 					&& fragment.messageList.indexOf(entity) > -1) {
 				int deleteIndex = fragment.messageList.indexOf(entity);
-				MessageEntity removed = fragment.messageList
+				MessageEntity removed = (MessageEntity) fragment.messageList
 						.remove(deleteIndex);
 				if (removed != null) {
 					removed.getTimeCreated();

@@ -12,6 +12,7 @@ import brirolix.grasys.utils.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.net.UnknownHostException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
@@ -36,6 +37,7 @@ import org.json.JSONObject;
 
 import red.shc.ChatBoxFragment;
 import red.shc.HttpsClient;
+import red.shc.R;
 import red.shc.model.MessageEntity;
 import red.shc.parser.MessageParser;
 
@@ -102,7 +104,7 @@ public class PhotoUploadTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] paramArrayOfParams) {
         String result = null;
-        MessageEntity[] arrayOfEntity = (MessageEntity[]) paramArrayOfParams;
+        Object[] arrayOfEntity = paramArrayOfParams;
         // Cancellation before start yields the cancelled sentinel. A null or empty argument array,
         // a null entity or no selected paths all leave result null, which onPostExecute shows as a
         // server error.
@@ -110,7 +112,7 @@ public class PhotoUploadTask extends AsyncTask {
             result = this.errorCancelled;
         } else if (arrayOfEntity != null) {
             if (arrayOfEntity.length >= 1) {
-                messageEntity = arrayOfEntity[0];
+                messageEntity = (MessageEntity) arrayOfEntity[0];
                 if (messageEntity != null) {
                     ArrayList paths = messageEntity.getPhotoPathSelected();
                     if (paths != null && !paths.isEmpty() && paths.size() != 0) {
@@ -136,8 +138,8 @@ public class PhotoUploadTask extends AsyncTask {
                                     fragment.mActivity.getDeviceInfo().getImei()));
                             multipartContent.addPart("uiid", imei);
                             multipartContent.addPart("messager", new StringBody(""));
-                            multipartContent.addPart("roomname", new StringBody(messageEntity.getRoom()));
-                            multipartContent.addPart("chatname", new StringBody(messageEntity.getUser()));
+                            multipartContent.addPart("roomname", new StringBody(messageEntity.getRoom(), Charset.forName("UTF-8")));
+                            multipartContent.addPart("chatname", new StringBody(messageEntity.getUser(), Charset.forName("UTF-8")));
                             // Paths whose file is missing are skipped, and a failure building one
                             // part is only logged. The request is still sent even if no attachment
                             // was added.

@@ -36,7 +36,7 @@ public class PicassoRetryCallback implements Callback{
 					.error(R.drawable.loading_background)
 					.fit().centerCrop()
 					.transform(new RoundedCornerTransform(0, 2))
-					.into(holder.thumbImage);
+					.into(holder.imageView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,14 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import brirolix.widget.textview.CustomLinkify$CustomURLSpan;
+import brirolix.widget.textview.CustomLinkify;
 
 public class SpanActionClickListener implements DialogInterface.OnClickListener {
-    public final CustomLinkify$CustomURLSpan span;
+    public final CustomLinkify.CustomURLSpan span;
     public final Context context;
     public final String url;
 
-    public SpanActionClickListener(CustomLinkify$CustomURLSpan span, Context context, String url) {
+    public SpanActionClickListener(CustomLinkify.CustomURLSpan span, Context context, String url) {
         this.span = span;
         this.context = context;
         this.url = url;

@@ -22,7 +22,6 @@ public class TokenRegisterTask extends AsyncTask {
     @Override
     public Object doInBackground(Object[] objArr) {
         String msg;
-        Void[] params = (Void[]) objArr;
         try {
             // The token is stored in a static field before the message is sent; getToken can
             // return null when no token is ready yet, and the null is forwarded as is.

@@ -228,7 +228,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
             // The request code decides whether files go in the videos[] or the files[] array
             // field.
             String fieldName = "";
-            if (FolderFragment.getRequestCodeIdentifier(folderFragment) == 9) {
+            if (FolderFragment.accessRequestCodeIdentifier(folderFragment) == 9) {
                 fieldName = "videos[]";
             } else {
                 fieldName = "files[]";
@@ -523,12 +523,12 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                         // parsing below.
                         resetUi();
                     }
-                    if (FolderFragment.getUploadRowLayout(folderFragment) != null) {
-                        FolderFragment.getUploadRowLayout(folderFragment)
+                    if (FolderFragment.accessUploadRowLayout(folderFragment) != null) {
+                        FolderFragment.accessUploadRowLayout(folderFragment)
                                 .setVisibility(View.GONE);
                     }
-                    if (FolderFragment.getUploadIcon(folderFragment) != null) {
-                        FolderFragment.getUploadIcon(folderFragment).setVisibility(
+                    if (FolderFragment.accessUploadStatusIconOne(folderFragment) != null) {
+                        FolderFragment.accessUploadStatusIconOne(folderFragment).setVisibility(
                                 View.VISIBLE);
                     }
                     UploadResultJsonEntity jsonObject = new UploadResultJsonEntity(
@@ -537,7 +537,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                     if ("1".equalsIgnoreCase(jsonObject.getStatus())
                             && uploadEntity.getFilePaths() != null
                             && uploadEntity.getFilePaths().size() > 0) {
-                        FolderFragment.saveUploadPositionsStatic(
+                        FolderFragment.accessSaveUploadPositions(
                                 folderFragment,
                                 folderFragment.uploadNewPosition,
                                 folderFragment.uploadNewPosition,
@@ -586,7 +586,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                             .setLocal_name(filePath);
                                     if (arrayListVideoThumbPaths != null
                                             && arrayListVideoThumbPaths.size() > 0
-                                            && uploadEntity.getUploadType() == 1) {
+                                            && (uploadEntity.getUploadType() == 1 || uploadEntity.getUploadType() == 9)) {
                                         arrayListFileJsonEntities.get(i)
                                                 .setUrl_thumbs(
                                                         arrayListVideoThumbPaths
@@ -619,15 +619,15 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                             if (uploadEntityInList != null) {
                                 // The flag is read before the lookup; the search only runs when it
                                 // is set.
-                                FolderFragment.isUploadFlag(
+                                FolderFragment.accessUploadFlag(
                                         folderFragment);
-                                if (FolderFragment.isUploadFlag(folderFragment)) {
+                                if (FolderFragment.accessUploadFlag(folderFragment)) {
                                     try {
                                         int oldPasswordInList = FolderFragment.findLastUploadEntryIndex(
                                                 folderFragment,
                                                 uploadEntity.getTitleItem(),
                                                 folderFragment.uploadEntries);
-                                        FolderFragment.isUploadFlag(
+                                        FolderFragment.accessUploadFlag(
                                                 folderFragment);
                                         // Only an older entry after the current position is
                                         // removed, so the current index stays valid after the
@@ -637,9 +637,9 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                             oldUploadEntry = folderFragment.uploadEntries
                                                     .remove(oldPasswordInList);
 
-                                            folderFragment.updateDownloadProgress(oldPasswordInList);
+                                            folderFragment.updateUploadProgress(oldPasswordInList);
 
-                                            FolderFragment.isUploadFlag(
+                                            FolderFragment.accessUploadFlag(
                                                     folderFragment);
                                         }
 
@@ -654,7 +654,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                 // URLs and thumbnails are merged into this one, older items first
                                 // in the lists.
                                 if (oldUploadEntry != null) {
-                                    FolderFragment.isUploadFlag(folderFragment);
+                                    FolderFragment.accessUploadFlag(folderFragment);
                                     mThumUrls
                                             .addAll(oldUploadEntry
                                                     .getVideoThumbPaths());
@@ -696,8 +696,8 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                         .setUploadStatus(3);
 
                                 uploadEntityInList.setVideoThumbPaths(mThumUrls);
-                                uploadEntityInList.setFileUrl(mFilePaths);
-                                uploadEntityInList.setFilePaths(mFileUrl);
+                                uploadEntityInList.setFileUrl(mFileUrl);
+                                uploadEntityInList.setFilePaths(mFilePaths);
                                 uploadEntityInList.setUploadPercent(100);
                                 uploadEntity.setFileUrl(mFileUrl);
                                 uploadEntity.setFilePaths(mFilePaths);
@@ -716,21 +716,21 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                         final String fileUrl = fileUrlString;
                         final String urlThumb = urlThumbsString;
                         // Each history database is created on first use and opened before writing.
-                        if (FolderFragment.getUploadFileHistoryDb(folderFragment) == null) {
-                            FolderFragment.initUploadFileHistoryDb(folderFragment);
+                        if (FolderFragment.accessUploadFileHistoryDb(folderFragment) == null) {
+                            FolderFragment.createUploadFileHistoryDb(folderFragment);
                         }
                         FolderFragment.openUploadFileHistoryDb(folderFragment);
-                        FolderFragment.getUploadFileHistoryDb(folderFragment)
+                        FolderFragment.accessUploadFileHistoryDb(folderFragment)
                                 .create(arrayListFileJsonEntities, uploadEntity.getTitleItem());
 
-                        if (FolderFragment.getUploadHistoryDb(folderFragment) == null) {
-                            FolderFragment.initUploadHistoryDb(folderFragment);
+                        if (FolderFragment.accessUploadHistoryDb(folderFragment) == null) {
+                            FolderFragment.accessCreateUploadHistoryDb(folderFragment);
                         }
-                        FolderFragment.openUploadHistoryDb(folderFragment);
+                        FolderFragment.accessOpenUploadHistoryDb(folderFragment);
                         // Read the date before it may be replaced by the server's upload time
                         // below, so the notification gets the earlier value.
                         String timeUploadUpdate = uploadEntity.getDateTime();
-                        Cursor cursorExists = FolderFragment.getUploadHistoryDb(folderFragment)
+                        Cursor cursorExists = FolderFragment.accessUploadHistoryDb(folderFragment)
                                 .exists(jsonObject.getPassword());
                         // A history row keyed by the returned password means this upload adds to
                         // an existing record, so it is updated in place; otherwise a new row is
@@ -741,7 +741,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                 folderFragment.uploadAdapter
                                         .notifyDataSetChanged();
                             }
-                            FolderFragment.getUploadHistoryDb(folderFragment)
+                            FolderFragment.accessUploadHistoryDb(folderFragment)
                                     .updateByIndex(
                                             jsonObject.getPassword(),
                                             jsonObject.getPassword(),
@@ -776,7 +776,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                 folderFragment.uploadAdapter
                                         .notifyDataSetChanged();
                             }
-                            FolderFragment.getUploadHistoryDb(folderFragment)
+                            FolderFragment.accessUploadHistoryDb(folderFragment)
                                     .create(
                                             uploadEntity.getTitleItem(),
                                             uploadEntity.getTitleItem(),
@@ -828,7 +828,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                         // Status 2, status 5 and any other status all record the position with
                         // code 4 before the UI is reset.
                         FolderFragment
-                                .saveUploadPositionsStatic(
+                                .accessSaveUploadPositions(
                                         folderFragment,
                                         folderFragment.uploadNewPosition,
                                         folderFragment.uploadNewPosition,
@@ -841,7 +841,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                         resetUi();
                     } else if ("5".equalsIgnoreCase(jsonObject.getStatus())) {
                         FolderFragment
-                                .saveUploadPositionsStatic(
+                                .accessSaveUploadPositions(
                                         folderFragment,
                                         folderFragment.uploadNewPosition,
                                         folderFragment.uploadNewPosition,
@@ -855,7 +855,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
 
                     } else {
                         FolderFragment
-                                .saveUploadPositionsStatic(
+                                .accessSaveUploadPositions(
                                         folderFragment,
                                         folderFragment.uploadNewPosition,
                                         folderFragment.uploadNewPosition,
@@ -881,7 +881,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
         finally {
             // The finally block always closes both history databases and resumes the upload queue,
             // on success, failure and exceptions alike.
-            FolderFragment.closeUploadHistoryDbStatic(folderFragment);
+            FolderFragment.accessCloseUploadHistoryDb(folderFragment);
             FolderFragment.closeUploadFileHistoryDb(folderFragment);
             FolderFragment.resumeUpload(folderFragment);
         }

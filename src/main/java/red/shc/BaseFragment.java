@@ -6,7 +6,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.Gravity;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import brirolix.grasys.utils.StringUtils;
 
+import java.net.InetAddress;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -38,7 +42,7 @@ public class BaseFragment extends Fragment {
 	public static final int DNS_SLEEP_WAIT = 250;
 	public static final int DNS_TIME0UT = 10000;
 	public boolean dnsOkay = false;
-	public BaseFragment$ResolveDnsCheck resolveDnsCheck = null;
+	public ResolveDnsCheck resolveDnsCheck = null;
 
 	public void onUpdate(String id, Intent intent) {}
 	public void onUpdate(BaseFragment source, Intent intent) {}
@@ -353,8 +357,8 @@ public class BaseFragment extends Fragment {
 	/**
 	 * Rebuilds a Google Play purchase only when the stored original JSON parses as an object and
 	 * has all seven order fields, plus a stored signature; any missing field, non-object JSON or
-	 * parse error gives null. The preference file read here is shc_purchase, while the save and
-	 * delete methods use shc_purchase_verify.
+	 * parse error gives null. The string shc_purchase names the same file as shc_purchase_verify,
+	 * which the save and delete methods use.
 	 */
 	public Purchase getPurchaseVerifyFailedFromSpref() {
 		try {
@@ -402,4 +406,79 @@ public class BaseFragment extends Fragment {
 		return null;
 	}
 
+
+    // ResolveDnsCheck
+    public static class ResolveDnsCheck extends Thread {
+        public final BaseFragment fragment;
+        public final Handler handler;
+        public RemoteDnsCheck remoteDnsCheck = null;
+
+        public ResolveDnsCheck(BaseFragment source, Handler h) {
+            fragment = source;
+            handler = h;
+            fragment.dnsOkay = false;
+            remoteDnsCheck = new RemoteDnsCheck(fragment);
+        }
+
+        @Override
+        public void run() {
+            try {
+                // Registers this thread on the fragment so it can be found while the check runs.
+                fragment.resolveDnsCheck = this;
+                if (remoteDnsCheck == null) return;
+                remoteDnsCheck.execute();
+                int t = 0;
+                // Waits until dnsOkay turns true or 10000 ms have passed, checking every 250 ms.
+                while (!fragment.dnsOkay && t < BaseFragment.DNS_TIME0UT) {
+                    Thread.sleep(BaseFragment.DNS_SLEEP_WAIT);
+                    t += BaseFragment.DNS_SLEEP_WAIT;
+                }
+
+                if (!fragment.dnsOkay) {
+                    Message msg = Message.obtain();
+                    // -1983 reports failure and 1983 success to the handler; the receiving code must
+                    // match these values.
+                    msg.what = -1983;
+                    handler.sendMessage(msg);
+                    // Cancel is requested after the failure message is sent, so the lookup may still
+                    // be running when the handler sees it.
+                    remoteDnsCheck.cancel(true);
+                } else {
+                    Message msg = Message.obtain();
+                    msg.what = 1983;
+                    handler.sendMessage(msg);
+                }
+                remoteDnsCheck = null;
+            } catch (Exception ex) { }
+        }
+    }
+
+    // RemoteDnsCheck
+    public static class RemoteDnsCheck extends AsyncTask<Void, Integer, Void> {
+        public final BaseFragment fragment;
+
+        public RemoteDnsCheck(BaseFragment source) {
+            fragment = source;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            try {
+                // Reset so a result from an earlier check cannot count for this one.
+                fragment.dnsOkay = false;
+                // Any resolution failure leaves dnsOkay false, which the polling thread treats as a
+                // timeout.
+                InetAddress remote = InetAddress.getByName(fragment.mActivity.getString(R.string.url_dns_resolved_check));
+                if (remote != null) {
+                    fragment.dnsOkay = true;
+                }
+            } catch (Exception ex) { }
+            return null;
+        }
+    }
 }

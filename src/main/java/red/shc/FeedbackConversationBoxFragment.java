@@ -115,12 +115,12 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
         if (entity != null && tempList != null && tempList.size() >= 1) {
             try {
                 String s = StringUtils.nullToEmpty(DateUtils.convertJapanTimestampToLocal(entity.getTimeCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
-                String id = entity.getTimeCreated();
+                long id = entity.getTimeCreated();
                 for (int i = 0, limit = tempList.size(); i < limit; i++) {
                     FeedbackConversationEntity tempEntity = tempList.get(i);
                     String d = DateUtils.convertJapanTimestampToLocal(tempEntity.getTimeCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                     String dd = tempEntity.getUiid();
-                    String dd1 = tempEntity.getTimeCreated();
+                    long dd1 = tempEntity.getTimeCreated();
                     if (s.equalsIgnoreCase(d)) {
                         index = i;
                         break;
@@ -250,10 +250,11 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
 
             //CREATE FAKE ITEM TO SCROLL
             FeedbackConversationEntity fakeEntity = new FeedbackConversationEntity(_id, uiid + "NEWGROUP", urlOrLocalPath, contentType, feedbackId, timestampFake, "");
+            tempList.add(0, fakeEntity);
 
             int sameDayIndex = findSameDayIndex(fakeEntity, tempList);
             int sameDayIndex2 = findSameDayIndex(fakeEntity, entities);
-            String dateEntity = fakeEntity.getTimeCreated();
+            long dateEntity = fakeEntity.getTimeCreated();
             if (sameDayIndex > -1 && sameDayIndex2 > -1) {
                 tempList.remove(sameDayIndex);
             }
@@ -396,7 +397,7 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                 if (cameraButton != null)
                     cameraButton.setOnClickListener(new CameraClickListener(this));
 
-                new ResolveDnsCheck(mHandler).start();
+                new ResolveDnsCheck(this, mHandler).start();
             } else {
                 try {
                     if (mView.getParent() != null) {
@@ -465,7 +466,7 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                                 String _id = "0";
                                 FeedbackConversationEntity entity = new FeedbackConversationEntity(_id, StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()), img1, FeedbackConversationEntity.IMG_CONTENT, feedbackId, timestamp, "unsent");
                                 entity.setmSelectedImagesEntity(mSelectedImagesEntity);
-                                new FeedbackUploadTask(this, null).execute(entity);
+                                new FeedbackUploadTask(this, null).execute(new FeedbackConversationEntity[]{entity});
                             }
                         }
                     }

@@ -859,7 +859,7 @@ public class FolderDetailFragment extends BaseFragment {
 			int position = muviName.lastIndexOf(".");
 
 			if (position < 0) {
-				position = muviName.length();
+				position = muviName.length() - 1;
 			}
 
 			String oldExtension = muviName.substring(position + 1,

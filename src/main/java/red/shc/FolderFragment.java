@@ -61,7 +61,6 @@ import red.shc.parser.UrlShareParser;
 
 import unnamed.BundleReceiverRunnable;
 import unnamed.ConfirmNewDownloadCancelClickListener;
-import unnamed.ConfirmNewDownloadOkClickListener;
 import unnamed.DialogDismissClickListener;
 import unnamed.DialogDismissHandlerListener;
 import unnamed.DnsCheckClickListener;
@@ -81,6 +80,7 @@ import unnamed.EmptyStateClickListener;
 import unnamed.FolderInfoResponseHandler;
 import unnamed.FolderMessageHandler;
 import unnamed.FolderTouchListener;
+import unnamed.FolderTouchListener2;
 import unnamed.ItemActionCancelClickListener;
 import unnamed.ItemActionCancelTouchListener;
 import unnamed.ItemActionPrimaryClickListener;
@@ -88,6 +88,7 @@ import unnamed.ItemActionPrimaryTouchListener;
 import unnamed.ItemActionSecondaryClickListener;
 import unnamed.ItemActionSecondaryTouchListener;
 import unnamed.NetworkStateReceiver;
+import unnamed.PasswordRequestClickListener;
 import unnamed.RatingRequestReceiver;
 import unnamed.ScrollToTopRunnable;
 import unnamed.TabTextTouchListener;
@@ -100,7 +101,6 @@ import unnamed.UploadPercentReceiver;
 import unnamed.UploadPositionRunnable;
 import unnamed.UploadScrollRunnable;
 import unnamed.UploadTabClickListener;
-import unnamed.UploadTabTouchListener;
 import unnamed.UploadTask;
 
 public class FolderFragment extends BaseFragment {
@@ -124,8 +124,8 @@ public class FolderFragment extends BaseFragment {
     public Bundle arguments;
 
     public int selectedPosition = 0;
-    public ArrayList uploadEntries = new ArrayList();
-    public ArrayList downloadEntries = new ArrayList();
+    public ArrayList<UploadEntity> uploadEntries = new ArrayList<UploadEntity>();
+    public ArrayList<DownloadEntity> downloadEntries = new ArrayList<DownloadEntity>();
     public UploadAdapter uploadAdapter = null;
     public DownloadAdapter downloadAdapter = null;
 
@@ -554,7 +554,7 @@ public class FolderFragment extends BaseFragment {
             }
 
             if (uploadTab != null) {
-                uploadTab.setOnTouchListener(new UploadTabTouchListener(this));
+                uploadTab.setOnTouchListener(new FolderTouchListener2(this));
             }
 
             if (tabTextThree != null) {
@@ -1247,8 +1247,8 @@ public class FolderFragment extends BaseFragment {
             uploadTab.setBackgroundResource(R.drawable.main_tab_up_avctive);
             downloadTab.setBackgroundResource(R.drawable.main_tab_down_inactive);
 
-            downloadTabText.setTextColor(mActivity.getResources().getColor(R.color.white));
-            uploadTabText.setTextColor(mActivity.getResources().getColor(R.color.title_header_color_inactive));
+            downloadTabText.setTextColor(mActivity.getResources().getColor(R.color.title_header_color_inactive));
+            uploadTabText.setTextColor(mActivity.getResources().getColor(R.color.white));
 
             if (value != null && !value.isEmpty()) {
                 uploadFlag = uploadAction;
@@ -1449,7 +1449,7 @@ public class FolderFragment extends BaseFragment {
 
             if (positiveBtn != null) {
                 positiveBtn.setText(positiveText);
-                positiveBtn.setOnClickListener(new ConfirmNewDownloadOkClickListener(this, entity, alert));
+                positiveBtn.setOnClickListener(new PasswordRequestClickListener(this, entity, alert));
             }
 
             if (negativeBtn != null) {
@@ -2146,7 +2146,7 @@ public class FolderFragment extends BaseFragment {
                 }
 
                 try {
-                    uploadProgressBar = (ProgressBar) uploadItemView.findViewById(R.id.upload_progress);
+                    uploadProgressBar = (ProgressBar) uploadItemView.findViewById(R.id.upload_result_progress);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2351,10 +2351,10 @@ public class FolderFragment extends BaseFragment {
                 bundle.putInt("up_down_request_code_identifier", tabType);
                 bundle.putParcelable("uploadEntity", entity);
 
-                if (entity.getUploadType() == 0) {
+                if (entity.getUploadType() == 0 || entity.getUploadType() == 8) {
                     bundle.putInt("request_code_identifier", 8);
                 } else {
-                    if (entity.getUploadType() == 1) {
+                    if (entity.getUploadType() == 1 || entity.getUploadType() == 9) {
                         bundle.putInt("request_code_identifier", 9);
                     }
                 }
@@ -2898,7 +2898,7 @@ public class FolderFragment extends BaseFragment {
                 ProgressBar itemProgress = null;
                 View itemView = getViewByPosition(uploadNewPos, uploadListView);
                 if (itemView != null) {
-                    itemProgress = (ProgressBar) itemView.findViewById(R.id.upload_progress);
+                    itemProgress = (ProgressBar) itemView.findViewById(R.id.upload_result_progress);
                 }
 
                 refreshUploadItemViews();

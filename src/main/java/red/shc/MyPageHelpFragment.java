@@ -42,9 +42,9 @@ public class MyPageHelpFragment extends BaseFragment {
             // Japanese locales get the Japanese page; every other language gets the English one.
             if ("ja".equalsIgnoreCase(mActivity.getResources()
                     .getConfiguration().locale.getLanguage())) {
-                webView.loadUrl("https://app-host.example/help/hlp.html");
+                webView.loadUrl(mActivity.getString(R.string.url_help_ja));
             } else {
-                webView.loadUrl("https://app-host.example/help/hlp_en.html");
+                webView.loadUrl(mActivity.getString(R.string.url_help));
             }
         } catch (Exception e) {
             e.printStackTrace();

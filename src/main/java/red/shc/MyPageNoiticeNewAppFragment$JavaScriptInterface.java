@@ -3,6 +3,7 @@ package red.shc;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 
 import unnamed.FileDownloadTask2;
 
@@ -19,6 +20,7 @@ public class MyPageNoiticeNewAppFragment$JavaScriptInterface  {
         this.fragment = mainFragment;
     }
 
+    @JavascriptInterface
     public void download(String url) {
         try{
             String[] urls = new String[1];
@@ -32,6 +34,7 @@ public class MyPageNoiticeNewAppFragment$JavaScriptInterface  {
     /**
      * Opens the PayPal payment guide in an external viewer.
      */
+    @JavascriptInterface
     public void howToPaymentPayPal() {
         try {
             String PayPalUrl = fragment.mActivity.getString(R.string.url_how_to_payment_guide_paypal);

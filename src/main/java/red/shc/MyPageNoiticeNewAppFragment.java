@@ -60,9 +60,9 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
 
             String mLang = mActivity.getResources().getConfiguration().locale.getLanguage();
             if ("ja".equalsIgnoreCase(mActivity.getResources().getConfiguration().locale.getLanguage())) {
-                webView.loadUrl("https://portal.example/help/info.html");
+                webView.loadUrl(mActivity.getString(R.string.url_notice_info_ja));
             } else {
-                webView.loadUrl("https://portal.example/help/info_en.html");
+                webView.loadUrl(mActivity.getString(R.string.url_notice_info));
 
             }
 

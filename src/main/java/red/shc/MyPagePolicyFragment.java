@@ -34,10 +34,10 @@ public class MyPagePolicyFragment extends BaseFragment {
 			webView.setWebViewClient(new PolicyWebViewClient(this));
 			String mLang = mActivity.getResources().getConfiguration().locale.getLanguage();
 			if ("ja".equalsIgnoreCase(mActivity.getResources().getConfiguration().locale.getLanguage())) {
-				String deploy_url = "http://portal.example/help/pp.html";
+				String deploy_url = mActivity.getString(R.string.url_policy_ja);
 				webView.loadUrl(deploy_url);
 			} else {
-				String deploy_url = "http://portal.example/help/pp_en.html";
+				String deploy_url = mActivity.getString(R.string.url_policy);
 
                     webView.loadUrl(deploy_url);
 

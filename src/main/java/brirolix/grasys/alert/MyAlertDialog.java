@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.Timer;
 
+import red.shc.R;
+
 import unnamed.DialogDismissListener;
 import unnamed.IntentDismissClickListener;
 import unnamed.DialogNegativeListener;

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import red.shc.R;
+
 /**
  * @name Dialog cho toàn bộ ứng dụng
  * @description Tạo các Dialog linh hoạt và Toast linh hoạt cho toàn bộ ứng dụng
@@ -24,13 +26,14 @@ public class MyToast extends Toast {
 	 * @param duration Thời gian hiển thị của Toast: Toast.LENGTH_SHORT or Toast.LENGTH_LONG
 	 */
 	public static void showToast(Context context, int resourceId, int duration) {
-		// Any exception, such as a null toast view or an unexpected layout, is swallowed and no
-		// toast is shown.
+		// With no default toast view (API 30 and later) the toast is shown unstyled; any other
+		// exception, such as an unexpected layout, is swallowed and no toast is shown.
 		try {
 			Toast toast = Toast.makeText(context, resourceId, duration);
 			// Assumes the default toast view is a LinearLayout whose first child is the TextView;
-			// a custom or missing view fails the cast or the lookup and drops into the catch.
+			// a custom view fails the cast or the lookup and drops into the catch.
 			LinearLayout toastLayout = (LinearLayout) toast.getView();
+			if (toastLayout == null) { toast.show(); return; }
 			// The size is given in raw pixels because getDimension already converts the resource
 			// to pixels; using sp here would scale it twice.
 			TextView toastTV = (TextView) toastLayout.getChildAt(0);
@@ -62,6 +65,7 @@ public class MyToast extends Toast {
 			// Sets the position of the toast
 			toast.setGravity(gravity, offsetX, offsetY);
 			LinearLayout toastLayout = (LinearLayout) toast.getView();
+			if (toastLayout == null) { toast.show(); return; }
 			TextView toastTV = (TextView) toastLayout.getChildAt(0);
 			// Set thiết lập kích thước font chữ cho Toast linh hoạt
 			toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -92,6 +96,7 @@ public class MyToast extends Toast {
 			// Sets the position of the toast
 			toast.setGravity(gravity, offsetX, offsetY);
 			LinearLayout toastLayout = (LinearLayout) toast.getView();
+			if (toastLayout == null) { toast.show(); return; }
 			TextView toastTV = (TextView) toastLayout.getChildAt(0);
 			// Set thiết lập kích thước font chữ do người sử dụng 
 			toastTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import red.shc.R;
+
 import unnamed.DupTitleViewHolder;
 
 /**

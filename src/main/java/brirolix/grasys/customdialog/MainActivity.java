@@ -10,6 +10,8 @@ import android.widget.Button;
 
 import java.util.ArrayList;
 
+import red.shc.R;
+
 import unnamed.DupTitleButtonListener;
 import unnamed.SingleTitleButtonListener;
 import unnamed.MainHandler2;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import red.shc.R;
+
 import unnamed.ExchangeItemClickListener;
 import unnamed.ExchangeViewHolder;
 

@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.HashMap;
 
+import red.shc.R;
+
 import unnamed.PhotoLoaderThread;
 import unnamed.PhotoQueue;
 import unnamed.PhotoToLoad;

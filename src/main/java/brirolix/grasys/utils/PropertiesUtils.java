@@ -122,12 +122,10 @@ public class PropertiesUtils {
   public static boolean setProperty(String fileName, String key, String value, String title) {
     Properties prop = new Properties();
     try {
-      if (prop.setProperty(key, value) != null) {
-        prop.store(new FileOutputStream(fileName), title);
-        return true;
-      } else {
-        return false;
-      }
+      if (new File(fileName).exists()) prop.load(new FileInputStream(fileName));
+      prop.setProperty(key, value);
+      prop.store(new FileOutputStream(fileName), title);
+      return true;
     } catch (IOException ex) {
     }
     return false;
@@ -156,9 +154,9 @@ public class PropertiesUtils {
     Properties prop = new Properties();
 
     try {
-      val = (String)prop.setProperty(key, val);
-      if(val != null) {
-        File e = new File(fileName);
+      File e = new File(fileName);
+      if (e.exists()) prop.loadFromXML(new FileInputStream(e));
+      prop.setProperty(key, val);
 
         FileOutputStream fileOutputStream = new FileOutputStream(e);
         if (isUtf8) {
@@ -168,9 +166,6 @@ public class PropertiesUtils {
         }
 
         return true;
-      } else {
-        return false;
-      }
     } catch (IOException ex) {
       return false;
     }

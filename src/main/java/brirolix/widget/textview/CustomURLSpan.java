@@ -56,6 +56,14 @@ public class CustomURLSpan extends ClickableSpan implements ParcelableSpan {
         dest.writeString(url);
     }
 
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -111,8 +111,8 @@ public class DownloadAdapter extends BaseAdapter {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(2131361831);
-            TextView titleView = (TextView) dialog.findViewById(R.id.confirm_title);
-            TextView contentView = (TextView) dialog.findViewById(R.id.confirm_content);
+            TextView titleView = (TextView) dialog.findViewById(R.id.alertTitle);
+            TextView contentView = (TextView) dialog.findViewById(R.id.alertMessage);
             if (titleView != null) {
                 titleView.setText(title);
                 titleView.setGravity(gravityTitle);
@@ -122,8 +122,8 @@ public class DownloadAdapter extends BaseAdapter {
                 contentView.setGravity(gravityContent);
             }
 
-            Button okButton = (Button) dialog.findViewById(R.id.button_ok);
-            Button cancelButton = (Button) dialog.findViewById(R.id.button_cancel);
+            Button okButton = (Button) dialog.findViewById(R.id.alertBtnOk);
+            Button cancelButton = (Button) dialog.findViewById(R.id.alertBtnCancel);
             if (okButton != null) {
                 okButton.setText(okText);
                 // confirmType is handed to the OK listener unchanged, so its meaning lives
@@ -145,8 +145,8 @@ public class DownloadAdapter extends BaseAdapter {
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(2131361831);
-            TextView titleView = (TextView) dialog.findViewById(R.id.confirm_title);
-            TextView contentView = (TextView) dialog.findViewById(R.id.confirm_content);
+            TextView titleView = (TextView) dialog.findViewById(R.id.alertTitle);
+            TextView contentView = (TextView) dialog.findViewById(R.id.alertMessage);
             if (titleView != null) {
                 titleView.setText(title);
                 titleView.setGravity(gravityTitle);
@@ -156,8 +156,8 @@ public class DownloadAdapter extends BaseAdapter {
                 contentView.setGravity(gravityContent);
             }
 
-            Button okButton = (Button) dialog.findViewById(R.id.button_ok);
-            Button cancelButton = (Button) dialog.findViewById(R.id.button_cancel);
+            Button okButton = (Button) dialog.findViewById(R.id.alertBtnOk);
+            Button cancelButton = (Button) dialog.findViewById(R.id.alertBtnCancel);
             if (okButton != null) {
                 okButton.setText(okText);
                 okButton.setOnClickListener(new ConfirmStopOkListener(this, dialog, position));
@@ -514,7 +514,7 @@ public class DownloadAdapter extends BaseAdapter {
                     holder.selectCheckBox.setVisibility(View.VISIBLE);
                     if (!isDownloading()) {
                         holder.selectCheckBox.clearAnimation();
-                        holder.selectCheckBox.setAnimation(AnimationUtils.loadAnimation(app, 2130771991));
+                        holder.selectCheckBox.setAnimation(AnimationUtils.loadAnimation(app, R.anim.anim_wheel));
                     }
 
                 } catch (Exception e) {
@@ -524,7 +524,7 @@ public class DownloadAdapter extends BaseAdapter {
                 holder.deleteIcon.setImageResource(2131165559);
                 if (!isDownloading()) {
                     holder.deleteLayout.clearAnimation();
-                    holder.deleteLayout.setAnimation(AnimationUtils.loadAnimation(app, 2130771991));
+                    holder.deleteLayout.setAnimation(AnimationUtils.loadAnimation(app, R.anim.anim_wheel));
                 }
                 holder.deleteLayout.setVisibility(View.VISIBLE);
             }

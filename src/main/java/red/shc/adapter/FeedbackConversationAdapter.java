@@ -328,7 +328,7 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 							int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 							Glide.with(context).load(new File(item.getMessage()))
 							.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-							.centerCrop_2().error(R.drawable.icon_sekaichat)
+							.centerCrop().error(R.drawable.icon_sekaichat)
 							.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
 						}else{
 							final int width, height;
@@ -336,7 +336,7 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 							height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 							Glide.with(context).load(item.getMessage())
 							.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-							.centerCrop_2().error(R.drawable.icon_sekaichat)
+							.centerCrop().error(R.drawable.icon_sekaichat)
 							.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
 							
 						}
@@ -359,13 +359,13 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 								int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 								Glide.with(context).load(new File(item.getMessage()))
 								.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-								.centerCrop_2().error(R.drawable.icon_sekaichat).into(holder.imgChat);
+								.centerCrop().error(R.drawable.icon_sekaichat).into(holder.imgChat);
 							}else{
 								int width = (int)context.getResources().getDimension(R.dimen.customize_image_chat);
 								int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 								Glide.with(context).load(item.getMessage())
 								.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-								.centerCrop_2().error(R.drawable.icon_sekaichat).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
+								.centerCrop().error(R.drawable.icon_sekaichat).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
 							}
 							
 						}
@@ -397,13 +397,13 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 						int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 						Glide.with(context).load(new File(item.getMessage()))
 						.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-						.centerCrop_2().error(R.drawable.icon_sekaichat).into(holder.imgChat);
+						.centerCrop().error(R.drawable.icon_sekaichat).into(holder.imgChat);
 					}else{
 						int width = (int)context.getResources().getDimension(R.dimen.customize_image_chat);
 						int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
 						Glide.with(context).load(item.getMessage())
 						.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
-						.centerCrop_2().error(R.drawable.icon_sekaichat)
+						.centerCrop().error(R.drawable.icon_sekaichat)
 						.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
 					}
 					

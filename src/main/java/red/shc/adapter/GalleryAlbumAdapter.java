@@ -100,7 +100,7 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 			Glide.with(appContext)
 			.load(path)
 			.thumbnail(0.1f)
-			.centerCrop_2()
+			.centerCrop()
 			.error((mediaType == 9) ? R.drawable.ic_no_video_thumbs : R.drawable.ic_no_images_thumbs)
 			.into(holder.icon);
 		}

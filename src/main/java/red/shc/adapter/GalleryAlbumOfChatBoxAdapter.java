@@ -56,7 +56,7 @@ public class GalleryAlbumOfChatBoxAdapter extends CommonAdapter {
 		// The activity is passed to Glide, not appContext, so the image requests follow the
 		// activity's lifecycle.
 		Glide.with(activity)
-		.load(path).thumbnail(0.1f).centerCrop_2().error(R.drawable.ic_no_images_thumbs).into(holder.icon);
+		.load(path).thumbnail(0.1f).centerCrop().error(R.drawable.ic_no_images_thumbs).into(holder.icon);
 		convertView.setOnClickListener(new AlbumItem(this, album));
 		convertView.setTag(holder);
 		return convertView;

@@ -217,9 +217,9 @@ public class MessageAdapter extends BaseAdapter {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(2131361831);
             TextView txtTitle = (TextView) dialog
-                    .findViewById(R.id.dialog_confirm_title_tv);
+                    .findViewById(R.id.alertTitle);
             TextView txtMessage = (TextView) dialog
-                    .findViewById(R.id.dialog_confirm_message_tv);
+                    .findViewById(R.id.alertMessage);
             if (txtTitle != null) {
                 txtTitle.setText(title);
                 txtTitle.setGravity(alignTitle);
@@ -230,8 +230,8 @@ public class MessageAdapter extends BaseAdapter {
             }
 
             Button btnConfirm = (Button) dialog
-                    .findViewById(R.id.dialog_confirm_bnt_yes);
-            Button btnCancel = (Button) dialog.findViewById(R.id.dialog_confirm_bnt_no);
+                    .findViewById(R.id.alertBtnOk);
+            Button btnCancel = (Button) dialog.findViewById(R.id.alertBtnCancel);
             if (btnConfirm != null) {
                 btnConfirm.setText(strBntYes);
                 btnConfirm.setOnClickListener(new ConfirmDeleteListener2(this, dialog, position, messageEntity));
@@ -523,7 +523,7 @@ public class MessageAdapter extends BaseAdapter {
                     }
                 }
             }
-        } else if (entity.getContentType() == 1) {
+        } else if (type == SENDER_PHOTO) {
             holder.imgChat.setVisibility(View.VISIBLE);
             holder.imgChat
                     .setOnLongClickListener(new ImageLongClickListener2(this, entity, position));
@@ -544,7 +544,7 @@ public class MessageAdapter extends BaseAdapter {
                             .placeholder(2131165502)
                             .thumbnail(0.1f)
                             .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                            .centerCrop_2()
+                            .centerCrop()
                             .error(2131165502)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.imgChat);
@@ -554,7 +554,7 @@ public class MessageAdapter extends BaseAdapter {
                             .placeholder(2131165502)
                             .thumbnail(0.1f)
                             .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                            .centerCrop_2()
+                            .centerCrop()
                             .error(2131165502)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.imgChat);
@@ -577,7 +577,7 @@ public class MessageAdapter extends BaseAdapter {
                             .placeholder(2131165502)
                             .thumbnail(0.1f)
                             .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                            .centerCrop_2()
+                            .centerCrop()
                             .error(2131165502)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.imgChat);
@@ -587,7 +587,7 @@ public class MessageAdapter extends BaseAdapter {
                             .placeholder(2131165502)
                             .thumbnail(0.1f)
                             .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                            .centerCrop_2()
+                            .centerCrop()
                             .error(2131165502)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.imgChat);
@@ -609,7 +609,7 @@ public class MessageAdapter extends BaseAdapter {
                         .load(new File(entity.getMessage()))
                         .thumbnail(0.1f)
                         .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                        .centerCrop_2()
+                        .centerCrop()
                         .placeholder(2131165502)
                         .error(2131165502)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -619,7 +619,7 @@ public class MessageAdapter extends BaseAdapter {
                         .load(entity.getMessage())
                         .thumbnail(0.1f)
                         .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
-                        .centerCrop_2()
+                        .centerCrop()
                         .placeholder(2131165502)
                         .error(2131165502)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)

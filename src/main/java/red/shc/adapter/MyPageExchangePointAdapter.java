@@ -39,11 +39,11 @@ import red.shc.parser.PartnerChoiceParse;
 import unnamed.ExchangeCancelClickListener;
 import unnamed.ExchangeConfirmClickListener;
 import unnamed.ExchangeConfirmTouchListener;
+import unnamed.ExchangeDialogClickListener;
 import unnamed.ExchangeOptionReplyHandler;
 import unnamed.ExchangePointItemClickListener;
 import unnamed.ExchangePointViewHolder;
 import unnamed.TagMissingNoClickListener;
-import unnamed.TagMissingYesClickListener;
 
 /**
  * List adapter for exchangeable point options; it also builds and owns the exchange dialog and
@@ -273,7 +273,7 @@ public class MyPageExchangePointAdapter extends BaseAdapter {
 			Button noButton = (Button) dialog.findViewById(R.id.cancel_btn);
 			if (yesButton != null) {
 				yesButton.setText(yesLabel);
-				yesButton.setOnClickListener(new TagMissingYesClickListener(this, dialog, exchangeId));
+				yesButton.setOnClickListener(new ExchangeDialogClickListener(this, dialog, exchangeId));
 			}
 			if (noButton != null) {
 				noButton.setText(noLabel);

@@ -35,7 +35,7 @@ import red.shc.model.UploadEntity;
 import unnamed.UploadViewHolder;
 import unnamed.DebugLog;
 import unnamed.ConfirmClickListener;
-import unnamed.DismissClickListener2;
+import unnamed.UploadDismissListener;
 import unnamed.ItemTouchListener;
 import unnamed.ItemClickListener;
 import unnamed.ThumbLoadListener;
@@ -378,7 +378,7 @@ public class UploadAdapter extends BaseAdapter {
             }
             if (bCancel != null) {
                 bCancel.setText(bCancelText);
-                bCancel.setOnClickListener(new DismissClickListener2(adapter,dialog));
+                bCancel.setOnClickListener(new UploadDismissListener(adapter,dialog));
             }
 
         dialog.show();

@@ -77,7 +77,7 @@ public class UploadFileHistoryDBAdapter {
         for (int i = 0; i < files.size(); i++){
             UploadFileResultJsonEntity file = files.get(i);
             // Upload time is written as "0" for every file from this path.
-            tmp = create(file.getUpload_id(), password, file.getLocal_name(), file.getUrl_original(), file.getUrl_thumbs(), "0", "0");
+            tmp = create(file.getUpload_id(), password, file.getLocal_name(), "0", file.getUrl_original(), file.getUrl_thumbs(), "0");
         }
         return tmp;
     }
@@ -89,7 +89,7 @@ public class UploadFileHistoryDBAdapter {
         ContentValues initialValues = new ContentValues();
         initialValues.put(PASSWORD_KEY, password);
         initialValues.put(FILE_PATHS_KEY, path);
-        initialValues.put(FILE_URL_KEY, media_size);
+        initialValues.put(FILE_URL_KEY, url);
         initialValues.put(FILE_URL_THUMBNAIL_KEY, url_thumbnail);
         initialValues.put(MEDIA_SIZE_KEY, media_size);
         initialValues.put(UPLOAD_TIME_KEY, uploaded_time);

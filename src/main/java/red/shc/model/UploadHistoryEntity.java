@@ -198,7 +198,7 @@ public class UploadHistoryEntity implements JSONAble{
 			h = 1;
 		}else if(number > 3600){
 			h = number / 3600;
-			m = number % 3600; 
+			m = number % 3600 / 60; 
 		}
 		// Hours below 10 get a leading "0".
 		this.fileExistsTime = (h < 10 ? DebugLog.concat("0", h) : h )+ ":"+ (m < 10 ? DebugLog.concat("0", m) : m);
@@ -225,7 +225,7 @@ public class UploadHistoryEntity implements JSONAble{
 			h = 1;
 		}else if(number > 3600){
 			h = number / 3600;
-			m = number % 3600; 
+			m = number % 3600 / 60; 
 		}
 		this.freeDownloadTime = (h < 10 ? DebugLog.concat("0", h) : h) + ":" + (m < 10 ? DebugLog.concat("0", m) : m);
 	}

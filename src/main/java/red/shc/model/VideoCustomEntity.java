@@ -3,7 +3,7 @@ package red.shc.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import brirolix.grasys.utils.TimeUnit;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.VideoCustomEntityCreator;
 

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import red.shc.adapter.DownloadAdapter;
+
+/**
+ * Closes the confirm dialog without acting.
+ */
+public class ConfirmDeleteCancelListener implements View.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final Dialog dialog;
+
+    public ConfirmDeleteCancelListener(DownloadAdapter adapter, Dialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

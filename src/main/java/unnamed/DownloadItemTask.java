@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.media.MediaScannerConnection;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Message;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import red.shc.AppConstant;
+import red.shc.FolderFragment;
+import red.shc.model.DownloadEntity;
+
+/**
+ * Copies the downloaded files of a folder to the device's public pictures (or movies) folder and
+ * has the media scanner index them. Messages 76, 79 and 77 show, update and close the progress
+ * dialog.
+ */
+public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
+    public final FolderFragment fragment;
+    public final DownloadEntity entity;
+
+    public DownloadItemTask(FolderFragment fragment, DownloadEntity entity) {
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onPreExecute() {
+        Message msg = Message.obtain();
+        msg.what = 76;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("downloadItem", entity);
+        msg.setData(bundle);
+        fragment.mHandler.sendMessage(msg);
+    }
+
+    @Override
+    public Integer doInBackground(Void... params) {
+        ArrayList<String> paths = entity.getFilePaths();
+        File target = new File(Environment.getExternalStoragePublicDirectory(entity.getDownloadType() == 0
+                ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES), AppConstant.appFolderNameSave + File.separator + entity.getTitleItem());
+        target.mkdirs();
+        int saved = 0;
+        byte[] buffer = new byte[8192];
+        for (String path : paths) {
+            File source = new File(path);
+            if (source.exists()) {
+                File copy = new File(target, source.getName());
+                try {
+                    InputStream in = new FileInputStream(source);
+                    OutputStream out = new FileOutputStream(copy);
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                    out.close();
+                    in.close();
+                    MediaScannerConnection.scanFile(fragment.mActivity, new String[]{copy.getPath()}, null, null);
+                    saved++;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            publishProgress(saved, paths.size());
+        }
+        return saved;
+    }
+
+    @Override
+    public void onProgressUpdate(Integer... values) {
+        Message msg = Message.obtain();
+        msg.what = 79;
+        Bundle bundle = new Bundle();
+        bundle.putInt("percent", values[1] == 0 ? 100 : values[0] * 100 / values[1]);
+        bundle.putInt("totalFile", values[1]);
+        bundle.putInt("totalFileSavedAndScanned", values[0]);
+        msg.setData(bundle);
+        fragment.mHandler.sendMessage(msg);
+    }
+
+    @Override
+    public void onPostExecute(Integer saved) {
+        Message msg = Message.obtain();
+        msg.what = 77;
+        fragment.mHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.Gravity;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+import red.shc.DownloadFragment;
+import red.shc.R;
+import red.shc.model.DownloadResponseJsonEntity;
+
+/**
+ * The server's answer about a folder password: a free folder goes to the folder tab, a folder whose
+ * free time is over or that is locked opens the pay screen, anything else shows a message.
+ */
+public class DownloadResponseHandler extends TextHttpResponseHandler {
+    public final DownloadFragment fragment;
+    public final int adFreePackage;
+    public final int reDownload;
+
+    public DownloadResponseHandler(DownloadFragment fragment, int adFreePackage, int reDownload) {
+        this.fragment = fragment;
+        this.adFreePackage = adFreePackage;
+        this.reDownload = reDownload;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        fragment.mHandler.sendEmptyMessage(1900);
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        fragment.downloadStarted = false;
+        fragment.mHandler.sendEmptyMessage(2015);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String response) {
+        DownloadResponseJsonEntity entity = new DownloadResponseJsonEntity(response);
+        if (DownloadResponseJsonEntity.STATUS_EXPIRED_FREE_TIME_DOWNLOAD.equals(entity.getStatus())
+                || DownloadResponseJsonEntity.FOLDER_STATUS_LOCK.equalsIgnoreCase(entity.getFolderStatus())) {
+            fragment.openPayPalDownload(entity);
+        } else if (DownloadResponseJsonEntity.STATUS_SUCCESS.equals(entity.getStatus())) {
+            fragment.handleFolderResponse(entity);
+        } else {
+            fragment.customAlertDialog(fragment.mActivity.getString(R.string.title_default),
+                    fragment.mActivity.getString(R.string.error_password_not_exists),
+                    fragment.mActivity.getString(R.string.close), Gravity.CENTER, Gravity.CENTER);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        fragment.customAlertDialog(fragment.mActivity.getString(R.string.title_default),
+                fragment.mActivity.getString(R.string.connection_error),
+                fragment.mActivity.getString(R.string.close), Gravity.CENTER, Gravity.CENTER);
+    }
+}

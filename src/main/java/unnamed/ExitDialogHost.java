@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen that shows the exit-confirm dialog whose button is ExitOnClickListener.
+ */
+public interface ExitDialogHost {
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import brirolix.grasys.utils.StringUtils;
+
+import red.shc.R;
+import red.shc.UploadSettingFragment;
+import red.shc.model.ConfigEntity;
+
+/**
+ * Opens the hour/minute picker for the key (free download) time; the hour limit comes from the config when it has one.
+ */
+public class FirstButtonClickListener implements View.OnClickListener {
+	public final UploadSettingFragment fragment;
+
+	public FirstButtonClickListener(UploadSettingFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			int maxHour = 119;
+			ConfigEntity config = fragment.mActivity.getmConfigEntity();
+			if (config != null) {
+				String hour = fragment.requestCode == 9 ? config.getVideoHourFreeDownload() : config.getImgHourFreeDownload();
+				if (StringUtils.isInteger(hour)) {
+					maxHour = Integer.parseInt(hour);
+				}
+			}
+			fragment.showTimePicker(fragment.mActivity, fragment.mActivity.getString(R.string.upload_key_time_title),
+					fragment.mActivity.getString(R.string.upload_time_hour), fragment.mActivity.getString(R.string.upload_time_minute),
+					fragment.mActivity.getString(2131493297), fragment.mActivity.getString(2131492964), 17, 17,
+					maxHour, 0, 59, 0, fragment.keyLockHour, fragment.keyLockMinute, 10, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import brirolix.grasys.utils.StringUtils;
+
+import org.apache.http.Header;
+
+import red.shc.MyPageNotifFragment;
+import red.shc.parser.NotifyFromAdminParser;
+
+/**
+ * A page of the operator's notices: shown for status "1", with the total kept for loading more.
+ */
+public class NotifResponseHandler extends TextHttpResponseHandler {
+    public final MyPageNotifFragment fragment;
+
+    public NotifResponseHandler(MyPageNotifFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        try {
+            NotifyFromAdminParser parser = new NotifyFromAdminParser(responseString);
+            if ("1".equalsIgnoreCase(parser.getStatus())) {
+                fragment.itemCount = StringUtils.stringToInt(parser.getTotal(), 0);
+                fragment.showNotifyItems(parser);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.isLoadingMore = false;
+        Message msg = Message.obtain();
+        msg.what = 2015;
+        fragment.mHandler.sendMessage(msg);
+        super.onFinish();
+    }
+}

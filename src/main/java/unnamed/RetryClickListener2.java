@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+import red.shc.adapter.UploadAdapter;
+import red.shc.model.UploadEntity;
+
+/**
+ * Pauses a waiting upload: message 12 sets the row to status 4, from where it can be uploaded again.
+ */
+public class RetryClickListener2 implements View.OnClickListener {
+    public final UploadAdapter adapter;
+    public final UploadEntity entity;
+
+    public RetryClickListener2(UploadAdapter adapter, UploadEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Message msg = Message.obtain();
+        msg.what = 12;
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", entity.getPosition());
+        bundle.putInt("newStatus", 4);
+        msg.setData(bundle);
+        adapter.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import red.shc.AlbumFragment;
+import red.shc.UploadFragment;
+
+/**
+ * Opens the photo albums on the upload tab.
+ */
+public class UploadPrimaryClickListener implements View.OnClickListener {
+	public final UploadFragment fragment;
+
+	public UploadPrimaryClickListener(UploadFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			AlbumFragment albumFragment = new AlbumFragment();
+			Bundle bundle = new Bundle();
+			bundle.putInt("request_code_identifier", 8);
+			bundle.putInt("up_down_request_code_identifier", 26);
+			albumFragment.setArguments(bundle);
+			fragment.mActivity.pushFragments("tab_upload_identifier", albumFragment, true, true);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
