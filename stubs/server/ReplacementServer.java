@@ -44,6 +44,8 @@ public final class ReplacementServer {
         FolderApi.register(this);
         FeedbackApi.register(this);
         MyPageApi.register(this);
+        DetailApi.register(this);
+        SettingsApi.register(this);
     }
 
     /** Starts the server once per process (tests share it) and returns it. */

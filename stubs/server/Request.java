@@ -48,7 +48,7 @@ public final class Request {
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            request.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", "").trim());
+            request.parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim());
         } else if (body.length > 0) {
             request.parseForm(new String(body, StandardCharsets.UTF_8));
         }

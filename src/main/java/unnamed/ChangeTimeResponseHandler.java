@@ -131,11 +131,9 @@ public class ChangeTimeResponseHandler extends TextHttpResponseHandler {
 
                         //Calculate new options
                         long timeDiff = dateTimeFromServer - modifiedTime;
-                        // The int products can overflow, since 24 hours is 86,400,000 ms and 596
-                        // hours passes Integer.MAX_VALUE. Example: 2 h 30 min gives 9,000,000 ms,
-                        // plus the time already elapsed.
-                        long limitTime = limitHours * 60 * 60 * 1000 + limitMinutes * 60 * 1000 + timeDiff;
-                        long limitTimeExists = fileHours * 60 * 60 * 1000 + fileMinutes * 60 * 1000 + timeDiff;
+                        // Example: 2 h 30 min gives 9,000,000 ms, plus the time already elapsed.
+                        long limitTime = limitHours * 60L * 60 * 1000 + limitMinutes * 60L * 1000 + timeDiff;
+                        long limitTimeExists = fileHours * 60L * 60 * 1000 + fileMinutes * 60L * 1000 + timeDiff;
 
 
                         String limitTimeStr = TimeUtils.convertMillisToHourMinuteString(limitTime);

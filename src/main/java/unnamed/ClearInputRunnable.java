@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.animation.AnimationUtils;
 
+import red.shc.R;
+
 public class ClearInputRunnable implements Runnable {
     public final BackupPasscodeDialogListener owner;
 
@@ -19,12 +21,12 @@ public class ClearInputRunnable implements Runnable {
         // reset textview error
         try {
             owner.messageView.clearAnimation();
-            owner.messageView.setAnimation(AnimationUtils.loadAnimation(owner.host.context, 2130771991));
-            owner.messageView.setTextColor(owner.host.context.getResources().getColor(2131034238));
+            owner.messageView.setAnimation(AnimationUtils.loadAnimation(owner.host.app, R.anim.anim_wheel));
+            owner.messageView.setTextColor(owner.host.app.getResources().getColor(2131034238));
         } catch (Exception localException) {
         }
-        owner.messageView.setText(owner.host.context.getString(2131493116));
+        owner.messageView.setText(owner.host.app.getString(2131493116));
         // Unlocked last, so input resumes only after the fields are cleared.
-        owner.host.inputLocked = false;
+        owner.host.passcodeEnabled = false;
     }
 }

@@ -67,7 +67,7 @@ public class EmailLoginResponseHandler extends TextHttpResponseHandler {
                     fragment.setPassword(this.password);
                     fragment.saveSettings();
                 } else if ("4".equalsIgnoreCase(response.getString("status"))) {
-                    fragment.customAlertDialog(this.fragment.mActivity.getString(2131493292), this.fragment.mActivity.getString(2131492974), this.fragment.mActivity.getString(2131493297), Gravity.CENTER, Gravity.CENTER);
+                    fragment.customAlertDialog(this.fragment.mActivity.getString(2131493292), String.format(this.fragment.mActivity.getString(2131492974), this.email), this.fragment.mActivity.getString(2131493297), Gravity.CENTER, Gravity.CENTER);
                 } else {
                     fragment.customAlertDialog(this.fragment.mActivity.getString(2131493292), this.fragment.mActivity.getString(2131492923), this.fragment.mActivity.getString(2131493297), Gravity.CENTER, Gravity.CENTER);
                 }

@@ -139,7 +139,7 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
                 }
 
                 if(buttonDeleteFolder != null){
-                    buttonDeleteFolder.setOnClickListener(new UploadDeleteClickListener(fragment));
+                    buttonDeleteFolder.setOnClickListener(new FolderShareClickListener(fragment));
                     buttonDeleteFolder.setOnTouchListener(new UploadDeleteTouchListener(fragment, buttonDeleteFolder));
                 }
 
@@ -271,8 +271,8 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
                     buttonEditFolder.setOnTouchListener(new DownloadEditTouchListener(fragment, buttonEditFolder));
                 }
                 if(buttonDeleteFolder != null){
-                    buttonDeleteFolder.setOnClickListener(new DownloadDeleteClickListener(fragment));
-                    buttonDeleteFolder.setOnTouchListener(new DownloadDeleteTouchListener(fragment, buttonDeleteFolder));
+                    buttonDeleteFolder.setOnClickListener(new FolderShareClickListener(fragment));
+                    buttonDeleteFolder.setOnTouchListener(new UploadDeleteTouchListener(fragment, buttonDeleteFolder));
                 }
                 if(buttonViewDvd != null){
                     buttonViewDvd.setOnClickListener(new DownloadViewDvdClickListener(fragment));

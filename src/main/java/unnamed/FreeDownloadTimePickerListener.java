@@ -32,9 +32,9 @@ public class FreeDownloadTimePickerListener implements View.OnClickListener {
 				maxMinute = Integer.parseInt(fragment.mActivity.getmConfigEntity().getImgMinuteFreeDownload());
 			}
 			// start from the chosen time if there is one, else from the stored remaining time
-			int initialHour = fragment.isTimeSelected ? fragment.selectedHour : (int) fragment.storeRemainHour;
+			int initialHour = fragment.storeTimeSet ? fragment.storeHour : (int) fragment.storeRemainHour;
 			// Remaining time is stored as long and narrowed to int for the picker.
-			int initialMinute = fragment.isTimeSelected ? fragment.selectedMinute : (int) fragment.storeRemainMinute;
+			int initialMinute = fragment.storeTimeSet ? fragment.storeMinute : (int) fragment.storeRemainMinute;
 			fragment.showTimePicker(fragment.mActivity, fragment.mActivity.getString(R.string.option_take_for_free_timepicker_header), fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab1),
 					fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab2),fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab3),fragment.mActivity.getString(R.string.activity_dialog_button_agree), 17,
 					17, maxHour , 0, maxMinute, 0, initialHour, initialMinute, 10,

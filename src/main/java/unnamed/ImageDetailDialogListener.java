@@ -36,7 +36,7 @@ public class ImageDetailDialogListener implements View.OnClickListener {
         int pageLimit = adapter.pageLimit;
         try {
             // Bottom-anchored dialog with three action buttons
-            Dialog dialog = new Dialog(adapter.context);
+            Dialog dialog = new Dialog(adapter.activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(2131361860);
             try {
@@ -65,7 +65,7 @@ public class ImageDetailDialogListener implements View.OnClickListener {
                 // throws and the outer catch drops the dialog.
                 pathButton.setEnabled(false);
                 pathButton.setClickable(false);
-                pathButton.setTextColor(adapter.context.getResources().getColor(2131034195));
+                pathButton.setTextColor(adapter.activity.getResources().getColor(2131034195));
             }
             if (pathButton != null) {
                 // Listeners are still attached in the disabled case, but disabled buttons receive

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 
 import red.shc.FolderDetailFragment;
@@ -59,6 +60,17 @@ public class ItemClickListener implements View.OnClickListener {
                 }
                 if (downloadAdapter.isDeleteAction()) {
                     holder.selectCheckBox.performClick();
+                    return;
+                }
+                // A folder with new files on the server first asks to fetch them (FolderMessageHandler 38).
+                if (downloadEntity.getAddedNew() == 1) {
+                    Message msg = Message.obtain();
+                    msg.what = 38;
+                    Bundle data = new Bundle();
+                    data.putInt("position", position);
+                    data.putParcelable("downloadEntity", downloadEntity);
+                    msg.setData(data);
+                    downloadAdapter.handler.sendMessage(msg);
                     return;
                 }
                 args.putInt("up_down_request_code_identifier", 25);

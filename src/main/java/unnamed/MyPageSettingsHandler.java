@@ -83,7 +83,7 @@ public class MyPageSettingsHandler extends Handler
                 params.put("password", password);
                 StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
-                client.post(activity, activity.getString(2131492921), params, new LoginResponseHandler(fragment, email, password));
+                client.post(activity, activity.getString(2131492921), params, new EmailLoginResponseHandler(fragment, email, password));
             } catch (Exception e) {
                 // request errors are ignored
             }
@@ -306,7 +306,7 @@ public class MyPageSettingsHandler extends Handler
                 params.put("password", password);
                 StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
-                client.post(activity, activity.getString(2131492972), params, new ChangeEmailResponseHandler(fragment, newemail));
+                client.post(activity, activity.getString(2131492972), params, new SettingsEmailResponseHandler(fragment, newemail));
             } catch (Exception e) {
                 // request errors are ignored
             }
@@ -329,7 +329,7 @@ public class MyPageSettingsHandler extends Handler
                 params.put("password", password);
                 StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
-                client.post(activity, activity.getString(2131492982), params, new ChangePasswordResponseHandler(fragment, password));
+                client.post(activity, activity.getString(2131492982), params, new SetPasswordResponseHandler(fragment, password));
             } catch (Exception e) {
                 // request errors are ignored
             }

@@ -99,19 +99,19 @@ public class RatingResponseHandler extends TextHttpResponseHandler {
                     // rating.
                     fragment.mActivity.setIntent(resultIntent);
 
-                    //update chapter database
+                    //update download history
                     try {
                         // The database is created on first use and then opened. The finally block
                         // closes it even if the update fails, and update errors do not stop the
                         // success toast.
-                        if (fragment.chapterDatabase == null) {
-                            fragment.createChapterDatabase();
+                        if (fragment.downloadHistoryAdapter == null) {
+                            fragment.createDownloadHistory();
                         }
-                        fragment.openChapterDatabase();
-                        fragment.chapterDatabase.update(password, rating);
+                        fragment.openDownloadHistory();
+                        fragment.downloadHistoryAdapter.update(password, rating);
                     } catch (Exception e) {
                     } finally {
-                        fragment.closeChapterDatabase();
+                        fragment.closeDownloadHistory();
                     }
 
                     //show alert that send request is completed

@@ -5,7 +5,7 @@ import android.view.View;
 import red.shc.MyPageSettingsFragment;
 
 /**
- * Opens the passcode dialog for the settings fragment.
+ * Opens the nickname dialog of the settings fragment.
  */
 public class SettingsClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try{
-            MyPageSettingsFragment.showPasscodeDialog(this.settingsFragment, this.settingsFragment.mActivity);
+            MyPageSettingsFragment.showInputDialog(this.settingsFragment, this.settingsFragment.mActivity);
         }catch (Exception ex){
             // Exceptions are printed and the click is otherwise ignored.
             ex.printStackTrace();

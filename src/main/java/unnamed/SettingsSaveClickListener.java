@@ -42,8 +42,7 @@ public class SettingsSaveClickListener implements View.OnClickListener {
             if (!StringUtils.isEmptyOrNull(StringUtils.nullToEmpty(passwordField.getText())) &&
                     (StringUtils.nullToEmpty(passwordField.getText()).length() >= 6 &&
                             StringUtils.nullToEmpty(passwordField.getText()).length() <= 30)) {
-                // The comparison ignores case, so "Secret1" and "SECRET1" count as matching.
-                if (StringUtils.nullToEmpty(passwordField.getText()).equalsIgnoreCase(StringUtils.nullToEmpty(confirmField.getText()))) {
+                if (StringUtils.nullToEmpty(passwordField.getText()).equals(StringUtils.nullToEmpty(confirmField.getText()))) {
                     // The dialog closes only once every check passes.
                     dialog.dismiss();
                     Message msg = Message.obtain();

@@ -35,14 +35,14 @@ public class UploadDeleteClickListener implements View.OnClickListener {
         for (int i = 0; i < fragment.uploadFileEntities.size(); i++) {
 
             if (positionSelected.contains(i)) {
-                listRemove.add(fragment.uploadFileEntities.get(i));
+                listRemove.add((UploadFileEntity) fragment.uploadFileEntities.get(i));
             }
         }
 
         // Removed from the local list before the server replies, so a failed request does not
         // restore them.
         fragment.uploadFileEntities.removeAll(listRemove);
-        String titleItem = fragment.folderItem.getTitleItem();
+        String titleItem = fragment.uploadEntity.getTitleItem();
         try {
             AsyncHttpClient client = CustomHttpClient.createHttpClient();
             client.setTimeout(20000);

@@ -154,6 +154,13 @@ public class FolderDetailFragment extends BaseFragment {
 
 			// The files removed from the grid come from the adapter's own selection, not from
 			// listFileSelected, so the two lists are expected to hold the same items.
+			for (int i = fragment.filePaths.size() - 1; i >= 0; i--) {
+				if (fragment.mImgFolderDetailAdapter.getListFileSelected().contains(
+						fragment.filePaths.get(i)) && i < fragment.fileUrls.size()) {
+					fragment.fileUrls.remove(i);
+				}
+			}
+
 			fragment.filePaths.removeAll(fragment.mImgFolderDetailAdapter
 					.getListFileSelected());
 
@@ -1000,6 +1007,8 @@ public class FolderDetailFragment extends BaseFragment {
 
 				mActivity.pushFragments("tab_my_option_identifier", frag, true,
 						true);
+
+				clearViolationInfo();
 			}
 		}
 	}

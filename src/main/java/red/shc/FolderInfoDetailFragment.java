@@ -142,6 +142,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
     public Handler mHandler = new FolderInfoDetailHandler(this);
     public Dialog dialog;
     public UploadHistoryDBAdapter historyDbAdapter = null;
+    public boolean changeInProgress = false;
 
     /**
      * Closes the history database if one is open. Errors are swallowed so callers on teardown
@@ -249,7 +250,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
                     if (downloadEntity != null) {
                         contentType = downloadEntity.getDownloadType();
                         filePaths = downloadEntity.getFilePaths();
-                        String url = downloadEntity.getFileUrl();
+                        ArrayList url = downloadEntity.getFileUrl();
                         String titleItem = downloadEntity.getTitleItem();
                         ratingBar.setRating(downloadEntity.getAverageRating());
                         // The key label falls back to "1" only when no entity is present.
@@ -309,9 +310,9 @@ public class FolderInfoDetailFragment extends BaseFragment {
                             int tp = downloadEntity.getDownloadType();
                             try {
                                 if (tp == 1) {
-                                    Glide.with(mContext).load(new File(downloadEntity.getThumbnail())).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
+                                    Glide.with(mContext).load(new File(downloadEntity.getThumbnail())).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
                                 } else {
-                                    Glide.with(mContext).load(new File(downloadEntity.getThumbnail())).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
+                                    Glide.with(mContext).load(new File(downloadEntity.getThumbnail())).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
                                 }
                             } catch (Exception ex) {
                             }
@@ -320,9 +321,9 @@ public class FolderInfoDetailFragment extends BaseFragment {
                             int tp = downloadEntity.getDownloadType();
                             try {
                                 if (tp == 1) {
-                                    Glide.with(mContext).load(downloadEntity.getThumbnail()).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
+                                    Glide.with(mContext).load(downloadEntity.getThumbnail()).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
                                 } else {
-                                    Glide.with(mContext).load(downloadEntity.getThumbnail()).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
+                                    Glide.with(mContext).load(downloadEntity.getThumbnail()).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
                                 }
                             } catch (Exception ex) {
                             }
@@ -341,7 +342,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
                     if (uploadEntity != null) {
                         contentType = uploadEntity.getUploadType();
                         filePaths = uploadEntity.getFilePaths();
-                        String url = uploadEntity.getFileUrl();
+                        ArrayList url = uploadEntity.getFileUrl();
                         String titleItem = uploadEntity.getTitleItem();
                         numberKeyView.setText(mActivity.getString(R.string.folder_detail_number_key_title) + ((uploadEntity != null) ? uploadEntity.getNumberKeyForDownload() : "1"));
                         if (filePaths != null && !filePaths.isEmpty()) {
@@ -393,9 +394,9 @@ public class FolderInfoDetailFragment extends BaseFragment {
                             int tp = uploadEntity.getUploadType();
                             try {
                                 if (tp == 1) {
-                                    Glide.with(mContext).load(new File(uploadEntity.getThumbnail())).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
+                                    Glide.with(mContext).load(new File(uploadEntity.getThumbnail())).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
                                 } else {
-                                    Glide.with(mContext).load(new File(uploadEntity.getThumbnail())).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
+                                    Glide.with(mContext).load(new File(uploadEntity.getThumbnail())).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
                                 }
                             } catch (Exception ex) {
 
@@ -405,9 +406,9 @@ public class FolderInfoDetailFragment extends BaseFragment {
                             int tp = uploadEntity.getUploadType();
                             try {
                                 if (tp == 1) {
-                                    Glide.with(mContext).load(uploadEntity.getThumbnail()).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
+                                    Glide.with(mContext).load(uploadEntity.getThumbnail()).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_image2).error(R.drawable.no_image2).into(thumbnailView);
                                 } else {
-                                    Glide.with(mContext).load(uploadEntity.getThumbnail()).thumbnail(0.1f).centerCrop_2().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
+                                    Glide.with(mContext).load(uploadEntity.getThumbnail()).thumbnail(0.1f).centerCrop().placeholder(R.drawable.no_media2).error(R.drawable.no_media2).into(thumbnailView);
                                 }
                             } catch (Exception ex) {
 
@@ -870,6 +871,35 @@ public class FolderInfoDetailFragment extends BaseFragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /** Shows both remaining times (the countdown timers call this on every tick). */
+    public static void refreshRemainTime(FolderInfoDetailFragment fragment) {
+        updateStoreTime(fragment);
+        updateFreeTime(fragment);
+    }
+
+    public static void onStoreTimeSet(FolderInfoDetailFragment fragment) {
+        updateStoreTime(fragment);
+    }
+
+    public static void onFreeTimeSet(FolderInfoDetailFragment fragment) {
+        updateFreeTime(fragment);
+    }
+
+    /** Fetches the thumbnails and durations of the folder's files (video folders). */
+    public static void updateItemByTitle(FolderInfoDetailFragment fragment, String password) {
+        checkPassword(fragment, password);
+    }
+
+    /** Fetches the current key time and storage time of the own upload folder. */
+    public static void updateUploadItem(FolderInfoDetailFragment fragment) {
+        fetchStoreInfo(fragment);
+    }
+
+    /** Fetches the share-link templates. */
+    public static void refreshInfo(FolderInfoDetailFragment fragment) {
+        fetchDownloadInfo(fragment);
     }
 
     /**

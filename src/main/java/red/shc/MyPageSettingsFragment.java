@@ -69,6 +69,10 @@ import unnamed.ExchangeToggleListener;
 import unnamed.DownloadLayoutTouchListener;
 import unnamed.PasscodeDialogOkTouchListener;
 import unnamed.DownloadToggleListener;
+import unnamed.SettingsClickListener;
+import unnamed.AccountRowClickListener;
+import unnamed.TakeoverRowClickListener;
+import unnamed.UsageRowClickListener;
 
 public class MyPageSettingsFragment extends BaseFragment {
     public static final int defaultValue = 0;
@@ -310,6 +314,10 @@ public class MyPageSettingsFragment extends BaseFragment {
             convertLayout
                     .setOnClickListener(new ConvertLayoutClickListener(this));
         }
+        mView.findViewById(R.id.relNickname).setOnClickListener(new SettingsClickListener(this));
+        mView.findViewById(R.id.relSettingAccount).setOnClickListener(new AccountRowClickListener(this));
+        mView.findViewById(R.id.relTakeoverAccount).setOnClickListener(new TakeoverRowClickListener(this));
+        mView.findViewById(R.id.relUsage).setOnClickListener(new UsageRowClickListener(this));
     }
 
     public void setTouchListeners() {
@@ -520,8 +528,8 @@ public class MyPageSettingsFragment extends BaseFragment {
                 e.printStackTrace();
             }
             dialog.setCancelable(true);
-            Button okButton = (Button) dialog.findViewById(2131230776);
-            Button cancelButton = (Button) dialog.findViewById(2131230775);
+            Button okButton = (Button) dialog.findViewById(2131230775);
+            Button cancelButton = (Button) dialog.findViewById(2131230776);
             if (null != okButton) {
                 okButton.setOnTouchListener(new SimpleDialogTouchListener(
                         fragment, okButton));

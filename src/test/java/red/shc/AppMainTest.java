@@ -2,6 +2,7 @@ package red.shc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,14 @@ public class AppMainTest {
             Thread.sleep(30);
             idle();
         }
+    }
+
+    private static Dialog versionDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains("1.0.24")) return dialog;
+        }
+        return null;
     }
 
     private static Fragment top(AppMain app, String tab) {
@@ -149,15 +158,13 @@ public class AppMainTest {
         StartApi.publishVersion(server, "1.0.24", "shareclub-1.0.24.apk", apk);
         try {
             final AppMain app = Robolectric.buildActivity(AppMain.class).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString().contains("1.0.24"));
-            dialog.findViewById(R.id.btn_ok).performClick();
+            waitFor(() -> versionDialog() != null);
+            versionDialog().findViewById(R.id.btn_ok).performClick();
             waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent install = shadowOf(app).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(100, app.apkProgressDialog.getProgress());
-            assertTrue(!app.apkProgressDialog.isShowing());
+            assertFalse(app.apkProgressDialog.isShowing());
             File saved = new File(Environment.getExternalStorageDirectory(), "Download/shareclub-1.0.24.apk");
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
         } finally {

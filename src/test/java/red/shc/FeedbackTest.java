@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -151,10 +152,9 @@ public class FeedbackTest {
         page.topicSpinner.setSelection(1);
         page.contentEdit.setText("The upload stops at 50%");
         page.sendButton.performClick();
-        waitFor(() -> feedback() != null);
+        waitFor(() -> page.contentEdit.length() == 0);
         assertEquals("2", feedback().topicId);
         assertEquals("The upload stops at 50%", feedback().question);
-        assertEquals("", page.contentEdit.getText().toString());
 
         // the operator answers; the history tab lists the feedback with one unread answer
         final String id = String.valueOf(feedback().id);
@@ -189,17 +189,20 @@ public class FeedbackTest {
         idle();
         assertEquals("1", app.tabBadgeCount.getText().toString());
         assertEquals(View.VISIBLE, app.tabBadgeCount.getVisibility());
-        final FeedbackConversationBoxFragment thread = (FeedbackConversationBoxFragment) top();
-        waitFor(() -> shows(thread, "Did it help?"));
+        final FeedbackConversationBoxFragment pushed = (FeedbackConversationBoxFragment) top();
+        waitFor(() -> shows(pushed, "Did it help?") && shows(box, "Did it help?"));
+        app.onBackPressed();
+        idle();
+        assertTrue(top() == box);
 
         // reply with text
-        thread.messageInput.setText("Yes, thank you");
-        thread.sendLabel.performClick();
-        waitFor(() -> answered("Yes, thank you") && shows(thread, "Yes, thank you"));
+        box.messageInput.setText("Yes, thank you");
+        box.sendLabel.performClick();
+        waitFor(() -> answered("Yes, thank you") && shows(box, "Yes, thank you"));
 
         // reply with an image picked from an album
         File picture = photo("screen.png");
-        thread.photoButton.performClick();
+        box.photoButton.performClick();
         idle();
         AlbumChatBoxFragment albums = (AlbumChatBoxFragment) top();
         albums.listView.getAdapter().getView(0, null, albums.listView).performClick();
@@ -210,11 +213,10 @@ public class FeedbackTest {
         idle();
         grid.emptyImageView.performClick();
         idle();
-        assertTrue(top() == thread);
-        waitFor(() -> answered("/screen.png") && shows(thread, picture.getAbsolutePath()));
+        assertTrue(top() == box);
+        waitFor(() -> answered("/screen.png") && shows(box, picture.getAbsolutePath()));
 
         // back on the list, delete the feedback; the confirm's buttons read as they act
-        app.onBackPressed();
         app.onBackPressed();
         idle();
         assertTrue(top() == page);
@@ -245,6 +247,17 @@ public class FeedbackTest {
 
     @Test
     public void aRefusedImageStaysOnTodaysListAndItsResendSendsIt() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            refusedImageIsResent();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** On a device in Japan, where the app's day headers are computed. */
+    private void refusedImageIsResent() throws Exception {
         String id = postFeedback("Hello");
         Intent notification = new Intent(Intent.ACTION_MAIN);
         notification.putExtra("startFromNotifOfFeedback", true);

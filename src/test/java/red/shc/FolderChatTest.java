@@ -130,10 +130,12 @@ public class FolderChatTest {
             ((ImageViewHolder) grid.imageAdapter.getView(i, null, grid.gridView).getTag()).thumbView.performClick();
             idle();
         }
+        System.out.println("DBG grid items=" + grid.imageAdapter.getCount() + " vis=" + grid.emptyImageView.getVisibility() + " code=" + grid.requestCode);
         grid.emptyImageView.performClick();
         idle();
+        System.out.println("DBG top=" + top() + " server=" + serverTexts());
         assertTrue(top() == chat);
-        waitFor(() -> photos(chat).size() == 2);
+        try { waitFor(() -> photos(chat).size() == 2); } finally { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + chat.progressDialog + " server=" + serverTexts() + " list=" + chat.messageList.size() + " photos=" + photos(chat).size()); for (Object o : chat.messageList) System.out.println("DBG  " + ((MessageEntity) o).getUiid() + " " + ((MessageEntity) o).getMessage()); }
         for (MessageEntity photo : photos(chat)) {
             assertTrue(photo.getMessage().startsWith(ReplacementServer.BASE_URL));
             assertNotNull(row(chat, photo).findViewById(R.id.iv_chat_photo));

@@ -226,6 +226,16 @@ public class FolderTabTest {
             }
         });
 
+        // The row's menu shares the folder link made from the server's template.
+        waitFor(() -> folderTab.getmUrlShareParser() != null);
+        ListView list = folderTab.downloadListView;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.download_delete_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShareLink).performClick();
+        idle();
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://downloads.example/?p=" + password + "&author=jdoe"));
+
         // Delete: select all downloads, then confirm.
         folderTab.downloadTab.performClick();
         idle();

@@ -105,9 +105,13 @@ public class MyPageTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** The message of the newest alert shown. */
     private static String alertText() {
-        View message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
-        return message == null ? "" : text(message);
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            View message = ShadowDialog.getShownDialogs().get(i).findViewById(R.id.dialog_message);
+            if (message != null) return text(message);
+        }
+        return "";
     }
 
     private static View row(ListView list, int position) {
@@ -248,8 +252,8 @@ public class MyPageTest {
         waitFor(() -> page.adapter != null && page.items.size() == 20);
         assertEquals("Notice 24", page.adapter.getItem(0).getTitle());
         assertTrue(page.itemCount >= 25);
-        page.listView.setSelection(page.listView.getCount() - 1);
-        page.listView.layout(0, 0, 360, 640);
+        // scrolling to the bottom of the list loads the next page
+        for (int i = 0; i < 100 && !page.isLoadingMore; i++) page.listView.scrollListBy(300);
         waitFor(() -> page.items.size() == Math.min(40, page.itemCount));
         assertEquals("0", account().settings.get("notice_unread"));
     }

@@ -102,7 +102,8 @@ public class UploadTabTest {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(50);
-            idle();
+            // the clock moves with real time, so layout passes and delayed posts run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -116,7 +117,16 @@ public class UploadTabTest {
         }
     }
 
+    /** The folder tab shows the upload of that folder password, and the server ends up holding its files. */
     private void waitForFiles(final String password, final int count) throws Exception {
+        waitFor(() -> {
+            if (!app.tabExistsInStack("tab_folder_identifier")) {
+                return false;
+            }
+            FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
+            return folderTab.uploadEntries != null && !folderTab.uploadEntries.isEmpty()
+                    && password.equals(folderTab.uploadEntries.get(0).getTitleItem());
+        });
         waitFor(() -> {
             synchronized (server.state) {
                 ServerState.Folder folder = server.state.folders.get(password);
@@ -192,6 +202,7 @@ public class UploadTabTest {
         app.tabViews[1].performClick();
         idle();
         ((UploadFragment) top()).secondaryButton.performClick();
+        idle();
         final AlbumVideoFragment albums = (AlbumVideoFragment) top();
         waitFor(() -> albums.listView.getAdapter() != null);
         assertEquals(1, albums.listView.getAdapter().getCount());

@@ -227,8 +227,8 @@ public class UploadFileHistoryDBAdapter {
                         ID_KEY,
                         PASSWORD_KEY,
                         FILE_PATHS_KEY,
-                        UPLOAD_TIME_KEY,
-                        FILE_URL_KEY
+                        FILE_URL_KEY,
+                        FILE_URL_THUMBNAIL_KEY
                 },
                 /*WHERE*/
                 PASSWORD_KEY + " = ?",

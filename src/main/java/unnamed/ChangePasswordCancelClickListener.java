@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import red.shc.MyPageSettingsFragment;
+
+/**
+ * Closes the change-password dialog.
+ */
+public class ChangePasswordCancelClickListener implements View.OnClickListener {
+    public final MyPageSettingsFragment fragment;
+    public final Dialog dialog;
+
+    public ChangePasswordCancelClickListener(MyPageSettingsFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

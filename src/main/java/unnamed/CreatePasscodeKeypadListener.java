@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import red.shc.adapter.PasscodeLockAdapter;
+
+/**
+ * The delete key of a passcode dialog (see LoginPasscodeKeypadListener).
+ */
+public class CreatePasscodeKeypadListener extends LoginPasscodeKeypadListener {
+    public CreatePasscodeKeypadListener(PasscodeLockAdapter adapter, EditText[] digitViews) {
+        super(adapter, digitViews);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import red.shc.adapter.PasscodeLockAdapter;
+
+/**
+ * The delete key of a passcode dialog (see LoginPasscodeKeypadListener).
+ */
+public class TurnOffPasscodeKeypadListener extends LoginPasscodeKeypadListener {
+    public TurnOffPasscodeKeypadListener(PasscodeLockAdapter adapter, TextView[] digitViews) {
+        super(adapter, digitViews);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import red.shc.adapter.PasscodeLockAdapter;
+
+/**
+ * The delete key of a passcode dialog (see LoginPasscodeKeypadListener).
+ */
+public class UpdatePasscodeKeypadLegacyListener extends LoginPasscodeKeypadListener {
+    public UpdatePasscodeKeypadLegacyListener(PasscodeLockAdapter adapter, EditText[] digitViews) {
+        super(adapter, digitViews);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import red.shc.adapter.PasscodeLockAdapter;
+
+/**
+ * A pin box of a legacy passcode dialog: touching it opens no keyboard (see NoInputTouchListener).
+ */
+public class UpdatePasscodeTouchListener3 extends NoInputTouchListener {
+    public UpdatePasscodeTouchListener3(PasscodeLockAdapter adapter, EditText textField) {
+        super(adapter, textField);
+    }
+}
