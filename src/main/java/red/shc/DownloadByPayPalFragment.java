@@ -191,7 +191,7 @@ public class DownloadByPayPalFragment extends BaseFragment {
   public void buyNowViaPayPal(String money, String currency, String id, String description) {
     try {
       PayPalPayment payment = new PayPalPayment(new BigDecimal(money), currency, description,
-          PayPalPayment.PAYMENT_INTENT_SALE);
+          PayPalPayment.PAYMENT_INTENT_SALE).custom(id);
       Intent intent = new Intent(mActivity, PaymentActivity.class);
       intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
       intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);

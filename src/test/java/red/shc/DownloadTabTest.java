@@ -127,6 +127,15 @@ public class DownloadTabTest {
         assertEquals(3, options.getAdapter().getCount());
         assertTrue(((TextView) pay.priceView).getText().toString().contains("2 key"));
 
+        // The preview: one page of the folder's thumbnails; the page's button closes it.
+        pay.previewView.performClick();
+        idle();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) pay.dialog.findViewById(R.id.galleryPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        pager.findViewById(R.id.btn_item).performClick();
+        idle();
+        assertFalse(pay.dialog.isShowing());
+
         options.getAdapter().getView(0, null, options).performClick();
         idle();
         ShadowActivity shadow = shadowOf(app);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Environment;
@@ -72,7 +73,7 @@ public class UploadTabTest {
         row.put("bucket_id", bucket);
         row.put("bucket_display_name", new File(folder).getName());
         row.put("datetaken", ++taken);
-        long id = ContentUrisId(app.getContentResolver().insert(table, row));
+        long id = ContentUris.parseId(app.getContentResolver().insert(table, row));
         if (table.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
             File thumb = new File(app.getCacheDir(), name + ".jpg");
             new FileOutputStream(thumb).close();
@@ -82,10 +83,6 @@ public class UploadTabTest {
             app.getContentResolver().insert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, t);
         }
         return file;
-    }
-
-    private static long ContentUrisId(Uri uri) {
-        return Long.parseLong(uri.getLastPathSegment());
     }
 
     private static void idle() {

@@ -113,7 +113,7 @@ public class FeedbackAdapter extends BaseAdapter {
 
                 try {
                     holder.selectCheckBox.clearAnimation();
-                    holder.selectCheckBox.setAnimation(AnimationUtils.loadAnimation(app, 2130771991));
+                    holder.selectCheckBox.setAnimation(AnimationUtils.loadAnimation(app, R.anim.anim_wheel));
                     holder.selectCheckBox.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                 }
