@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.os.Message;
-import android.view.Gravity;
-
-import com.loopj.android.http.TextHttpResponseHandler;
-
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -15,35 +10,12 @@ import red.shc.R;
  * The server's answer to a nickname change: status "1" keeps and shows the new nickname; each
  * answer is told in an alert.
  */
-public class ChangeNameResponseHandler extends TextHttpResponseHandler {
-    public final MyPageSettingsFragment fragment;
+public class ChangeNameResponseHandler extends SettingsRequestHandler {
     public final String name;
 
     public ChangeNameResponseHandler(MyPageSettingsFragment fragment, String name) {
-        this.fragment = fragment;
+        super(fragment);
         this.name = name;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        try {
-            Message msg = Message.obtain();
-            msg.what = 1421040515;
-            fragment.mHandler.sendMessage(msg);
-        } catch (Exception e) {
-        }
-    }
-
-    @Override
-    public void onFinish() {
-        try {
-            Message msg = Message.obtain();
-            msg.what = 1423040515;
-            fragment.mHandler.sendMessage(msg);
-        } catch (Exception e) {
-        }
-        super.onFinish();
     }
 
     @Override
@@ -66,13 +38,5 @@ public class ChangeNameResponseHandler extends TextHttpResponseHandler {
         } catch (Exception e) {
         }
         alert(R.string.nickname_change_failed);
-    }
-
-    public final void alert(int message) {
-        try {
-            fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(message),
-                    fragment.mActivity.getString(2131493297), Gravity.CENTER, Gravity.CENTER);
-        } catch (Exception e) {
-        }
     }
 }

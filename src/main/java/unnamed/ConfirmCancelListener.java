@@ -1,24 +1,14 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.view.View;
 
 import red.shc.MyPageSettingsFragment;
 
 /**
  * Closes the delete-account confirm.
  */
-public class ConfirmCancelListener implements View.OnClickListener {
-    public final MyPageSettingsFragment fragment;
-    public final Dialog dialog;
-
+public class ConfirmCancelListener extends SimpleDialogCancelListener {
     public ConfirmCancelListener(MyPageSettingsFragment fragment, Dialog dialog) {
-        this.fragment = fragment;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(fragment, dialog);
     }
 }

@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.os.Message;
-import android.view.Gravity;
-
-import com.loopj.android.http.TextHttpResponseHandler;
-
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -15,33 +10,9 @@ import red.shc.R;
  * The server's answer to deleting the account: status "1" forgets the saved email and password;
  * each answer is told in an alert.
  */
-public class DeleteAccountResponseHandler extends TextHttpResponseHandler {
-    public final MyPageSettingsFragment fragment;
-
+public class DeleteAccountResponseHandler extends SettingsRequestHandler {
     public DeleteAccountResponseHandler(MyPageSettingsFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        try {
-            Message msg = Message.obtain();
-            msg.what = 1421040515;
-            fragment.mHandler.sendMessage(msg);
-        } catch (Exception e) {
-        }
-    }
-
-    @Override
-    public void onFinish() {
-        try {
-            Message msg = Message.obtain();
-            msg.what = 1423040515;
-            fragment.mHandler.sendMessage(msg);
-        } catch (Exception e) {
-        }
-        super.onFinish();
+        super(fragment);
     }
 
     @Override
@@ -62,13 +33,5 @@ public class DeleteAccountResponseHandler extends TextHttpResponseHandler {
         } catch (Exception e) {
         }
         alert(R.string.account_delete_failed);
-    }
-
-    public final void alert(int message) {
-        try {
-            fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(message),
-                    fragment.mActivity.getString(2131493297), Gravity.CENTER, Gravity.CENTER);
-        } catch (Exception e) {
-        }
     }
 }

@@ -1,17 +1,9 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.view.View;
 
-public class DialogNegativeListener implements View.OnClickListener {
-    public final Dialog dialog;
-
+public class DialogNegativeListener extends DialogDismissListener {
     public DialogNegativeListener(Dialog dialog) {
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(dialog);
     }
 }

@@ -1,28 +1,12 @@
 package unnamed;
 
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import org.apache.http.Header;
-
 import red.shc.FolderFragment;
 
 /**
  * Answer to the download failure log; nothing is shown for it.
  */
-public class DownloadFailureLogResponseHandler extends TextHttpResponseHandler {
-    public final FolderFragment fragment;
-    public final String password;
-
+public class DownloadFailureLogResponseHandler extends DownloadFeedbackResponseHandler {
     public DownloadFailureLogResponseHandler(FolderFragment fragment, String password) {
-        this.fragment = fragment;
-        this.password = password;
-    }
-
-    @Override
-    public void onSuccess(int statusCode, Header[] headers, String response) {
-    }
-
-    @Override
-    public void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
+        super(fragment, password);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 
 import red.shc.FolderDetailFragment;
@@ -12,7 +10,7 @@ import red.shc.BaseFragment;
  * folder detail's delete options and by the storage usage screen's option rows
  * (MyPageSettingsUsageFragment).
  */
-public class FirstOptionTouchListener implements View.OnTouchListener {
+public class FirstOptionTouchListener extends ViewDimTouchListener {
     public final FolderDetailFragment fragment;
     public final BaseFragment usageFragment;
     public final Button button;
@@ -27,19 +25,5 @@ public class FirstOptionTouchListener implements View.OnTouchListener {
         this.fragment = null;
         this.usageFragment = usageFragment;
         this.button = null;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                v.setAlpha(0.5f);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                v.setAlpha(1f);
-                break;
-        }
-        return false;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 
 import red.shc.adapter.ImageFolderDetailFullScreenAdapter;
@@ -9,26 +7,11 @@ import red.shc.adapter.ImageFolderDetailFullScreenAdapter;
 /**
  * Dims the button while it is held; the click listener does the work.
  */
-public class ImageFolderButtonTouchListener implements View.OnTouchListener {
+public class ImageFolderButtonTouchListener extends ButtonDimTouchListener {
     public final ImageFolderDetailFullScreenAdapter adapter;
-    public final Button button;
 
     public ImageFolderButtonTouchListener(ImageFolderDetailFullScreenAdapter adapter, Button button) {
+        super(button);
         this.adapter = adapter;
-        this.button = button;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                button.setAlpha(0.5f);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                button.setAlpha(1f);
-                break;
-        }
-        return false;
     }
 }

@@ -1,25 +1,13 @@
 package unnamed;
 
-import android.os.Message;
-import android.view.View;
-
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
  * Cancel on the start-up passcode dialog: the passcode screen was left without the code (52), so
  * the app's handler closes the app.
  */
-public class LoginPasscodeCancelLegacyListener implements View.OnClickListener {
-    public final PasscodeLockAdapter adapter;
-
+public class LoginPasscodeCancelLegacyListener extends LoginPasscodeCancelListener {
     public LoginPasscodeCancelLegacyListener(PasscodeLockAdapter adapter) {
-        this.adapter = adapter;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Message msg = Message.obtain();
-        msg.what = 52;
-        adapter.handler.sendMessage(msg);
+        super(adapter);
     }
 }

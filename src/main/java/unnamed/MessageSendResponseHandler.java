@@ -49,10 +49,15 @@ public class MessageSendResponseHandler extends TextHttpResponseHandler {
         if (isResending) {
             fragment.markResendPending(entity);
         } else {
-            fragment.addLocalMessage(message, MessageEntity.TXT_CONTENT, entity.getFolderOwner(),
+            fragment.addLocalMessage(message, contentType(), entity.getFolderOwner(),
                     entity.getRoom(), entity.getUser());
         }
         Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.servererror),
                 Toast.LENGTH_LONG).show();
+    }
+
+    /** The content type a failed new message is kept as. */
+    protected int contentType() {
+        return MessageEntity.TXT_CONTENT;
     }
 }

@@ -1,16 +1,12 @@
 package unnamed;
 
-import brirolix.numberpicker.NumberPicker;
-
 import red.shc.UploadSettingFragment;
 
 /**
  * Value-change listener that does nothing; the value is read when OK is tapped.
  */
-public class MinutePickerValueListener implements NumberPicker.OnValueChangeListener {
+public class MinutePickerValueListener extends NumberPickerValueListener {
     public MinutePickerValueListener(UploadSettingFragment fragment) {
-    }
-
-    public void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
+        super(fragment);
     }
 }

@@ -50,9 +50,14 @@ public class SendResponseHandler extends TextHttpResponseHandler {
         if (isResend) {
             fragment.markResendFailed(entity);
         } else {
-            fragment.addEntity(message, FeedbackConversationEntity.TXT_CONTENT, fragment.feedbackId);
+            fragment.addEntity(message, contentType(), fragment.feedbackId);
         }
         Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.std_network_unstable),
                 Toast.LENGTH_LONG).show();
+    }
+
+    /** The content type a failed new message is kept as. */
+    protected int contentType() {
+        return FeedbackConversationEntity.TXT_CONTENT;
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.Button;
 
 import red.shc.FolderDetailFragment;
@@ -9,26 +7,11 @@ import red.shc.FolderDetailFragment;
 /**
  * Dims the sheet button while it is held; the click listener does the work.
  */
-public class UploadDeleteTouchListener implements View.OnTouchListener {
+public class UploadDeleteTouchListener extends ButtonDimTouchListener {
     public final FolderDetailFragment fragment;
-    public final Button button;
 
     public UploadDeleteTouchListener(FolderDetailFragment fragment, Button button) {
+        super(button);
         this.fragment = fragment;
-        this.button = button;
-    }
-
-    @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                button.setAlpha(0.5f);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                button.setAlpha(1f);
-                break;
-        }
-        return false;
     }
 }

@@ -1,58 +1,19 @@
 package unnamed;
 
-import android.widget.Toast;
-
-import com.loopj.android.http.TextHttpResponseHandler;
-
-import org.apache.http.Header;
-import org.json.JSONObject;
-
 import red.shc.FeedbackConversationBoxFragment;
-import red.shc.R;
 import red.shc.model.FeedbackConversationEntity;
 
 /**
  * Answer to a picked image sent as a reply: on status 1 the image joins the conversation (with the
  * server's id); otherwise it stays as an image to resend.
  */
-public class UploadResponseHandler extends TextHttpResponseHandler {
-    public final FeedbackConversationBoxFragment fragment;
-    public final boolean isResend;
-    public final String message;
-    public final FeedbackConversationEntity entity;
-
+public class UploadResponseHandler extends SendResponseHandler {
     public UploadResponseHandler(FeedbackConversationBoxFragment fragment, boolean isResend, String message, FeedbackConversationEntity entity) {
-        this.fragment = fragment;
-        this.isResend = isResend;
-        this.message = message;
-        this.entity = entity;
+        super(fragment, isResend, message, entity);
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String responseString) {
-        try {
-            JSONObject json = new JSONObject(responseString);
-            if (json.has("status") && json.getInt("status") == 1) {
-                if (json.has("id")) {
-                    entity.set_id(json.getString("id"));
-                }
-                fragment.updateOnUiThread(entity);
-                return;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        onFailure(statusCode, headers, responseString, null);
-    }
-
-    @Override
-    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-        if (isResend) {
-            fragment.markResendFailed(entity);
-        } else {
-            fragment.addEntity(message, FeedbackConversationEntity.IMG_CONTENT, fragment.feedbackId);
-        }
-        Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.std_network_unstable),
-                Toast.LENGTH_LONG).show();
+    protected int contentType() {
+        return FeedbackConversationEntity.IMG_CONTENT;
     }
 }

@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +46,7 @@ import red.shc.model.MessageEntity;
 import server.ChatApi;
 import server.ReplacementServer;
 import server.Reply;
+import unnamed.FolderDetailRightClickListener;
 import unnamed.ImageViewHolder;
 
 /** J18: the folder chat, opened on the folder tab, against the replacement server. */
@@ -101,10 +105,19 @@ public class FolderChatTest {
         assertEquals("", chat.messageInput.getText().toString());
 
         // the periodic refresh shows another user's message, with the friend icon
-        post("friend-" + room, "Friend", "hi from a friend");
-        MessageEntity friend = waitForMessage(chat, "hi from a friend");
+        post("friend-" + room, "Friend", "see http://example.com/page");
+        MessageEntity friend = waitForMessage(chat, "see http://example.com/page");
+        View friendRow = row(chat, friend);
         assertEquals(R.drawable.ic_chat_friend,
-                shadowOf(row(chat, friend).findViewById(R.id.avatar).getBackground()).getCreatedFromResId());
+                shadowOf(friendRow.findViewById(R.id.avatar).getBackground()).getCreatedFromResId());
+
+        // a link in a message opens: tap it, then "Open link" in its menu
+        TextView linked = (TextView) friendRow.findViewById(R.id.message_text);
+        ((Spanned) linked.getText()).getSpans(0, linked.length(), ClickableSpan.class)[0].onClick(linked);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://example.com/page", opened.getDataString());
 
         // a text that fails to send stays resendable; the resend icon sends it
         server.route("/api/chat_send", r -> Reply.status(503, "down"));
@@ -130,12 +143,10 @@ public class FolderChatTest {
             ((ImageViewHolder) grid.imageAdapter.getView(i, null, grid.gridView).getTag()).thumbView.performClick();
             idle();
         }
-        System.out.println("DBG grid items=" + grid.imageAdapter.getCount() + " vis=" + grid.emptyImageView.getVisibility() + " code=" + grid.requestCode);
         grid.emptyImageView.performClick();
         idle();
-        System.out.println("DBG top=" + top() + " server=" + serverTexts());
         assertTrue(top() == chat);
-        try { waitFor(() -> photos(chat).size() == 2); } finally { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + chat.progressDialog + " server=" + serverTexts() + " list=" + chat.messageList.size() + " photos=" + photos(chat).size()); for (Object o : chat.messageList) System.out.println("DBG  " + ((MessageEntity) o).getUiid() + " " + ((MessageEntity) o).getMessage()); }
+        waitFor(() -> photos(chat).size() == 2);
         for (MessageEntity photo : photos(chat)) {
             assertTrue(photo.getMessage().startsWith(ReplacementServer.BASE_URL));
             assertNotNull(row(chat, photo).findViewById(R.id.iv_chat_photo));
@@ -156,15 +167,17 @@ public class FolderChatTest {
         assertFalse(cached(hello.get_id()));
     }
 
+    /** Opens the chat as the folder detail's right header button does, on the folder tab. */
     private ChatBoxFragment openChat() {
         app.showTab(AppConstant.TAB_FOLDER_IDX);
         idle();
-        ChatBoxFragment chat = new ChatBoxFragment();
-        Bundle args = new Bundle();
-        args.putString("folderName", room);
-        chat.setArguments(args);
-        app.pushFragments("tab_folder_identifier", chat, true, true);
+        FolderDetailFragment detail = new FolderDetailFragment();
+        detail.mActivity = app;
+        detail.titleView = new TextView(app);
+        detail.titleView.setText(room);
+        new FolderDetailRightClickListener(detail).onClick(null);
         idle();
+        ChatBoxFragment chat = (ChatBoxFragment) top();
         assertEquals(room, chat.titleText.getText().toString());
         return chat;
     }
