@@ -19,6 +19,14 @@ import android.widget.TextView;
 
 import brirolix.grasys.utils.StringUtils;
 
+import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PayPalPayment;
+import com.paypal.android.sdk.payments.PayPalService;
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
+
+import java.math.BigDecimal;
+
 import java.net.InetAddress;
 import java.util.HashMap;
 
@@ -302,6 +310,25 @@ public class BaseFragment extends Fragment {
 			editor.clear();
 			return editor.commit();
 		} catch (Exception e) { e.printStackTrace(); return false; }
+	}
+
+	/** Starts PayPal's payment screen for a sale; its answer comes to onActivityResult with requestCode. */
+	public void startPayPalPayment(PayPalConfiguration config, String money, String currency, String id,
+			String description, int requestCode) {
+		PayPalPayment payment = new PayPalPayment(new BigDecimal(money), currency, description,
+				PayPalPayment.PAYMENT_INTENT_SALE).custom(id);
+		Intent intent = new Intent(mActivity, PaymentActivity.class);
+		intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+		intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
+		startActivityForResult(intent, requestCode);
+	}
+
+	/** The confirmation PayPal's payment screen answers with, or null when the payment did not complete. */
+	public static PaymentConfirmation paymentConfirmation(int resultCode, Intent data) {
+		if (resultCode != Activity.RESULT_OK || data == null) {
+			return null;
+		}
+		return data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
 	}
 
 	/**

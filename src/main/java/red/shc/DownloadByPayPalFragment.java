@@ -1,6 +1,5 @@
 package red.shc;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,15 +17,11 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
-import com.paypal.android.sdk.payments.PayPalPayment;
-import com.paypal.android.sdk.payments.PayPalService;
-import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 import com.squareup.picasso.Picasso;
 
 import brirolix.grasys.utils.StringUtils;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -190,13 +185,8 @@ public class DownloadByPayPalFragment extends BaseFragment {
    */
   public void buyNowViaPayPal(String money, String currency, String id, String description) {
     try {
-      PayPalPayment payment = new PayPalPayment(new BigDecimal(money), currency, description,
-          PayPalPayment.PAYMENT_INTENT_SALE).custom(id);
-      Intent intent = new Intent(mActivity, PaymentActivity.class);
-      intent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, paypalConfig);
-      intent.putExtra(PaymentActivity.EXTRA_PAYMENT, payment);
       paymentStatusView.setText("");
-      startActivityForResult(intent, REQUEST_CODE_PAYMENT);
+      startPayPalPayment(paypalConfig, money, currency, id, description, REQUEST_CODE_PAYMENT);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -212,10 +202,7 @@ public class DownloadByPayPalFragment extends BaseFragment {
     if (requestCode != REQUEST_CODE_PAYMENT) {
       return;
     }
-    PaymentConfirmation confirmation = null;
-    if (resultCode == Activity.RESULT_OK && data != null) {
-      confirmation = data.getParcelableExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION);
-    }
+    PaymentConfirmation confirmation = paymentConfirmation(resultCode, data);
     if (confirmation != null) {
       savePurchaseVerifyFailedToSpref(keyPurchaseOption, confirmation.getProofOfPayment().getPaymentId());
       paymentStatusView.setText(R.string.download_by_paypal_payment_to_verify);
