@@ -33,8 +33,7 @@ public final class FilePathFilter implements FileFilter {
                 }
             }
 
-            File parent = pathname.getParentFile();
-            return flag && parent != null && Utils.isPathAllowed(parent.getPath());
+            return flag && Utils.isPathAllowed(pathname.getParentFile().getPath());
         }
     }
 }
