@@ -9,9 +9,11 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 public final class ChatApi {
@@ -38,6 +40,8 @@ public final class ChatApi {
     /** All rooms' messages in the order they were posted (kept across re-registration). */
     public static final List<ChatMessage> MESSAGES = new ArrayList<ChatMessage>();
     private static int nextId = 1;
+    /** The newest message id there was when a device last loaded a room's history: "room|uiid" -> id. */
+    private static final Map<String, Integer> READ = new HashMap<String, Integer>();
 
     private ChatApi() {
     }
@@ -58,6 +62,7 @@ public final class ChatApi {
                 }
             }
             answer.put("infor", items);
+            READ.put(room + "|" + r.uiid(), nextId - 1);
             return Reply.json(new JSONArray().put(answer));
         });
         server.route("/api/chat_send", r -> {
@@ -99,6 +104,18 @@ public final class ChatApi {
             answer.put(new JSONObject().put("status", "0"));
         }
         return Reply.json(answer);
+    }
+
+    /** The messages of a room by other devices since the device last loaded that room's history. */
+    static int unread(String room, String uiid) {
+        Integer read = READ.get(room + "|" + uiid);
+        int count = 0;
+        for (ChatMessage m : MESSAGES) {
+            if (m.room.equals(room) && !m.device.equals(uiid) && (read == null || m.id > read)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static ChatMessage post(String room, String device, String userName, String text) {

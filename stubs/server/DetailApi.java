@@ -70,7 +70,7 @@ final class DetailApi {
                 .put("password", folder.password)
                 .put("shared", folder.shared ? "1" : "0")
                 .put("is_video", folder.video ? "1" : "0")
-                .put("messager_unread", "0")
+                .put("messager_unread", String.valueOf(ChatApi.unread(folder.password, request.uiid())))
                 .put("url_original", first)
                 .put("url_thumbs", first)
                 .put("time_freekey_remain", String.valueOf(freeRemain))

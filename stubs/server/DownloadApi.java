@@ -68,13 +68,13 @@ final class DownloadApi {
                 .put("time_freekey_remain", String.valueOf(Math.max(0, freeEnd - now) / 1000))
                 .put("totalSize", Math.max(1, totalSize))
                 .put("owner_folder", folder.ownerUiid)
-                .put("messager_unread", "0")
+                .put("messager_unread", String.valueOf(ChatApi.unread(folder.password, request.uiid())))
                 .put("convert_status", "1")
                 .put("is_video", folder.video ? 1 : 0)
                 .put("key_for_download", folder.keysForDownload)
                 .put("redem_point", 0)
                 .put("re_download", 0)
-                .put("rating", 0)
+                .put("rating", DetailApi.averageRating(folder.password))
                 .put("url", urls);
         return new JSONArray().put(answer);
     }

@@ -142,16 +142,6 @@ public final class FeedbackApi {
             }
             return Reply.json(ok().put("ids", ids));
         });
-        // The unread answers of a device, in all and per feedback.
-        server.route("/api/feedback_unread", r -> {
-            JSONArray list = new JSONArray();
-            for (Feedback t : threads.values()) {
-                if (t.uiid.equals(r.uiid())) {
-                    list.put(new JSONObject().put("feedback_id", String.valueOf(t.id)).put("total_unread", String.valueOf(t.unread())));
-                }
-            }
-            return Reply.json(ok().put("total_unread", String.valueOf(totalUnread(r.uiid()))).put("feedbacks", list));
-        });
         // The operator's side: an answer to a feedback; replies with the push data the app gets.
         server.route("/api/feedback_operator_reply", r -> Reply.json(operatorReply(r.param("feedback_id"), r.param("content"))));
     }

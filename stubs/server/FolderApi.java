@@ -107,7 +107,7 @@ final class FolderApi {
                 .put("url", urls));
     }
 
-    static JSONObject historyItem(ServerState.Folder folder, String dateKey, long date) throws Exception {
+    static JSONObject historyItem(ServerState.Folder folder, String uiid, String dateKey, long date) throws Exception {
         String first = folder.files.isEmpty() ? "" : folder.files.get(0).url;
         return new JSONObject().put("status", expired(folder) ? "0" : "1")
                 .put("password", folder.password)
@@ -115,7 +115,7 @@ final class FolderApi {
                 .put(dateKey, jst(date, "yyyy-MM-dd'T'HH:mm:ssZ"))
                 .put("downloaded", String.valueOf(folder.downloads))
                 .put("shared", folder.shared ? 1 : 0)
-                .put("messager_unread", 0)
+                .put("messager_unread", ChatApi.unread(folder.password, uiid))
                 .put("redem_point", "0")
                 .put("password_free", hoursMinutes(folder.freeMinutes))
                 .put("time_store", hoursMinutes(folder.storeMinutes))
@@ -129,7 +129,7 @@ final class FolderApi {
         JSONArray items = new JSONArray();
         for (ServerState.Folder folder : state.folders.values()) {
             if (folder.ownerUiid.equals(request.uiid())) {
-                items.put(historyItem(folder, "upload_date", folder.createdAt));
+                items.put(historyItem(folder, request.uiid(), "upload_date", folder.createdAt));
             }
         }
         return items;
@@ -142,7 +142,7 @@ final class FolderApi {
             ServerState.Folder folder = state.folders.get(entry.getKey());
             Long time = entry.getValue().get(request.uiid());
             if (folder != null && time != null) {
-                items.put(historyItem(folder, "download_date", time).put("rating", "0"));
+                items.put(historyItem(folder, request.uiid(), "download_date", time).put("rating", String.valueOf(DetailApi.averageRating(folder.password))));
             }
         }
         return items;

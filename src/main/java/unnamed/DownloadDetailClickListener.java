@@ -7,8 +7,8 @@ import red.shc.FolderDetailFragment;
 import red.shc.FolderInfoDetailFragment;
 
 /**
- * Opens the download folder's info screen (FolderInfoDetailFragment) on the folder tab, with the
- * free-download time the server reported as remaining.
+ * Opens the download folder's info screen (FolderInfoDetailFragment) on the folder tab; the screen
+ * counts both times down from the folder's own times, as for an upload.
  */
 public class DownloadDetailClickListener implements View.OnClickListener {
     public final FolderDetailFragment fragment;
@@ -26,7 +26,6 @@ public class DownloadDetailClickListener implements View.OnClickListener {
             args.putInt("up_down_request_code_identifier", fragment.requestType);
             args.putParcelable("downloadEntity", fragment.downloadEntity);
             if (fragment.getFolderDetailParse() != null) {
-                args.putString("red.shc.time.download.remain", fragment.getFolderDetailParse().getTimeFreeDowloadRemain());
                 args.putString("red.shc.upload.convert.status", fragment.getFolderDetailParse().getConvertStatus());
             }
             info.setArguments(args);

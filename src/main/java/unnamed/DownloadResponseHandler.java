@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.Gravity;
 
+import brirolix.grasys.utils.StringUtils;
+
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -12,17 +14,24 @@ import red.shc.model.DownloadResponseJsonEntity;
 
 /**
  * The server's answer about a folder password: a free folder goes to the folder tab, a folder whose
- * free time is over or that is locked opens the pay screen, anything else shows a message.
+ * free time is over or that is locked opens the pay screen, anything else shows a message. An answer
+ * for a password that is no longer in the field is dropped, and the field's text is asked next.
  */
 public class DownloadResponseHandler extends TextHttpResponseHandler {
     public final DownloadFragment fragment;
     public final int adFreePackage;
     public final int reDownload;
+    public final String query;
 
     public DownloadResponseHandler(DownloadFragment fragment, int adFreePackage, int reDownload) {
         this.fragment = fragment;
         this.adFreePackage = adFreePackage;
         this.reDownload = reDownload;
+        this.query = fragment.lastQuery;
+    }
+
+    public boolean isStale() {
+        return !query.equals(StringUtils.nullToEmpty(fragment.passwordInput.getText()).trim());
     }
 
     @Override
@@ -36,10 +45,16 @@ public class DownloadResponseHandler extends TextHttpResponseHandler {
         super.onFinish();
         fragment.downloadStarted = false;
         fragment.mHandler.sendEmptyMessage(2015);
+        if (isStale()) {
+            new PasswordTextWatcher(fragment).afterTextChanged(null);
+        }
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String response) {
+        if (isStale()) {
+            return;
+        }
         DownloadResponseJsonEntity entity = new DownloadResponseJsonEntity(response);
         if (DownloadResponseJsonEntity.STATUS_EXPIRED_FREE_TIME_DOWNLOAD.equals(entity.getStatus())
                 || DownloadResponseJsonEntity.FOLDER_STATUS_LOCK.equalsIgnoreCase(entity.getFolderStatus())) {
@@ -55,6 +70,9 @@ public class DownloadResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
+        if (isStale()) {
+            return;
+        }
         fragment.customAlertDialog(fragment.mActivity.getString(R.string.title_default),
                 fragment.mActivity.getString(R.string.connection_error),
                 fragment.mActivity.getString(R.string.close), Gravity.CENTER, Gravity.CENTER);

@@ -73,7 +73,7 @@ public class GalleryClickListener implements View.OnClickListener {
 
 	/**
 	 * Queues the files as an upload to the folder the gallery was opened for, with the folder's
-	 * password, key time and keys, and shows it on the folder tab.
+	 * password, key time and keys, and shows it on the folder tab, merged into the folder's row.
 	 */
 	public void addToFolder(ArrayList selected) {
 		ArrayList paths = new ArrayList();
@@ -95,7 +95,8 @@ public class GalleryClickListener implements View.OnClickListener {
 		String uploadTime = StringUtils.isEmptyOrNull(fragment.uploadTime)
 				? DateUtils.getTodayDateString("yyyy-MM-dd'T'HH:mm:ssZ", TimeZone.getTimeZone("Japan"), Locale.JAPAN)
 				: fragment.uploadTime;
-		// The folder's storage time is not handed to the gallery; the settings screen's default is sent.
+		// The folder's storage time is not handed to the gallery: the settings screen's default is sent, and the
+		// merge with the folder's row keeps the folder's own.
 		UploadEntity uploadEntity = new UploadEntity(0, "" + StringUtils.randomIntInBetween(10, 999), thumbnail, videoPath,
 				fragment.folderName, uploadTime, fragment.totalDownload, fragment.totalPoint,
 				fragment.freeDownloadTime, "335:59", -1, 0, fragment.requestCode,
@@ -118,7 +119,7 @@ public class GalleryClickListener implements View.OnClickListener {
 			ArrayList list = new ArrayList();
 			list.add(uploadEntity);
 			FolderFragment folderFragment = (FolderFragment) fragment.mActivity.popFragments("tab_folder_identifier", bundle);
-			folderFragment.addNewUploadToEntryList(list, fragment.requestCode, false);
+			folderFragment.addNewUploadToEntryList(list, fragment.requestCode, true);
 			fragment.mActivity.pushFragments("tab_folder_identifier", folderFragment, true, true);
 		} else {
 			FolderFragment folderFragment = new FolderFragment();

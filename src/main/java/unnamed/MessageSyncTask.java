@@ -60,7 +60,7 @@ public class MessageSyncTask implements Runnable {
 			// Only the first item is used, even when the server returns more than one.
 			JSONObject jsonObject = parser.getItems().getJSONObject(0);
 			MessageEntity newMessage = new MessageEntity(jsonObject,
-					entity.getUiid(), entity.getRoom(),
+					StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()), entity.getRoom(),
 					entity.getFolderOwner());
 			if (!StringUtils.isEmptyOrNull(newMessage.getTimeCreated())) {
 				localTime = DateUtils.convertJapanTimeToLocal(

@@ -8,10 +8,11 @@ import brirolix.grasys.utils.StringUtils;
 import red.shc.DownloadFragment;
 
 /**
- * Asks the server about the folder whose password is in the field: sent when the trimmed text is
- * not empty, differs from the last one asked and no request is running.
+ * Asks the server about the folder whose password is in the field once the typing pauses: sent
+ * when the trimmed text is not empty, differs from the last one asked and no request is running.
  */
-public class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher implements TextWatcher, Runnable {
+    public static final long TYPING_PAUSE_MILLIS = 800;
     public final DownloadFragment fragment;
 
     public PasswordTextWatcher(DownloadFragment fragment) {
@@ -28,7 +29,13 @@ public class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String query = StringUtils.nullToEmpty(s).trim();
+        fragment.mHandler.removeCallbacks(this);
+        fragment.mHandler.postDelayed(this, TYPING_PAUSE_MILLIS);
+    }
+
+    @Override
+    public void run() {
+        String query = StringUtils.nullToEmpty(fragment.passwordInput.getText()).trim();
         if (query.length() > 0 && !query.equals(fragment.lastQuery) && !fragment.downloadStarted) {
             fragment.lastQuery = query;
             fragment.downloadStarted = true;

@@ -217,13 +217,10 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
         return popped;
     }
 
-    /** Removes and returns the top of a tab's stack with args added to its arguments. */
+    /** Removes and returns the top of a tab's stack with args as its arguments. */
     public Fragment popFragments(String tab, Bundle args) {
         Fragment popped = mStacks.get(tab).pop();
-        if (args != null) {
-            if (popped.getArguments() == null) popped.setArguments(args);
-            else popped.getArguments().putAll(args);
-        }
+        if (args != null) popped.setArguments(args);
         return popped;
     }
 
@@ -273,8 +270,13 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
         return all;
     }
 
+    /** The feedback conversation is shown (VISIBLE) or left (GONE); once left, its answers are read and the tab badge's count goes. */
     public void setHiddenBadgeCount(int visibility) {
         hiddenBadgeCount = visibility;
+        if (visibility == View.GONE) {
+            tabBadgeCount.setText("");
+            tabBadgeCount.setVisibility(View.GONE);
+        }
     }
 
     // ---- intents from notifications and links ----
@@ -306,7 +308,11 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
             root = popFragments(tab, extras);
         } else {
             root = new FolderFragment();
-            root.setArguments(extras);
+            // The finished transfer's row is in the history already, which the new root loads.
+            Bundle args = new Bundle(extras);
+            args.remove("uploadEntity");
+            args.remove("downloadEntity");
+            root.setArguments(args);
         }
         setCurrentTab(AppConstant.TAB_FOLDER_IDX);
         setmCurrentTab(tab);
@@ -317,8 +323,6 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
     public void openFeedbackConversation(Bundle extras) {
         String totalUnread = StringUtils.nullToEmpty(extras.getString("totalUnread"));
         String feedbackId = StringUtils.nullToEmpty(extras.getString("feedbackId"));
-        tabBadgeCount.setText(totalUnread);
-        tabBadgeCount.setVisibility(StringUtils.stringToInt(totalUnread, 0) > 0 ? View.VISIBLE : View.GONE);
         Intent badge = new Intent("red.shc.UPDATE.BADGE.COUNT.ACTION");
         badge.putExtra(getString(R.string.ex_count), totalUnread);
         badge.putExtra(getString(R.string.ex_id), feedbackId);
@@ -333,6 +337,10 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
         setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
         setmCurrentTab(tab);
         pushFragments(tab, conversation, false, true);
+        // A conversation it replaces is left first, which resets the badge; then the badge takes the push's count.
+        getSupportFragmentManager().executePendingTransactions();
+        tabBadgeCount.setText(totalUnread);
+        tabBadgeCount.setVisibility(StringUtils.stringToInt(totalUnread, 0) > 0 ? View.VISIBLE : View.GONE);
     }
 
     // ---- device, account, config ----

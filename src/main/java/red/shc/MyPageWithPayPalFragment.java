@@ -123,6 +123,8 @@ public class MyPageWithPayPalFragment extends BaseFragment {
                     }
                 } catch (Exception ex) {
                 }
+                // Coming back: keys, points and unread notices may have changed on the server.
+                loadSaleInfoFromServer();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -19,6 +19,9 @@ import com.paypal.android.sdk.payments.PayPalPayment;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ReplacementServer;
+import unnamed.PasswordTextWatcher;
 import server.ServerState;
 
 /** J11 (download a folder by its password) and J12 (pay to download), from AppMain's Download tab. */
@@ -59,9 +63,10 @@ public class DownloadTabTest {
         }
     }
 
+    /** Types the text and pauses, so the field's text is asked. */
     private void typePassword(String text) {
         ((EditText) app.findViewById(R.id.input_password_popup)).setText(text);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void idle() {
@@ -73,14 +78,34 @@ public class DownloadTabTest {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(50);
-            idle();
+            // the clock moves with real time, so the typing pause passes too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    private static int dialogsShowing(String message) {
+        int count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = (TextView) dialog.findViewById(R.id.dialog_message);
+            count += dialog.isShowing() && text != null && message.equals(text.getText().toString()) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private void chat(String uiid, String room, String text) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ReplacementServer.BASE_URL + "/api/chat_send").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("uiid=" + uiid + "&chatname=someone&roomname=" + room + "&messager=" + text).getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
     }
 
     @Test
     public void knownPasswordDownloadsTheFolderOnTheFolderTab() throws Exception {
         final String pw = "dlfree" + System.nanoTime() % 100000;
         final ServerState.Folder folder = folder(pw, 60, 2, "a.jpg", "b.jpg");
+        chat("uploader-device", pw, "hello");
+        chat("friend-device", pw, "hi");
+        chat(app.getDeviceInfo().getImei(), pw, "mine");
         typePassword(pw);
 
         final File dir = new File(Environment.getExternalStorageDirectory(), ".ShareClub/" + pw);
@@ -88,6 +113,7 @@ public class DownloadTabTest {
         assertEquals("tab_folder_identifier", app.getmCurrentTab());
         FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
         assertEquals(pw, folderTab.downloadEntries.get(0).getTitleItem());
+        assertEquals(2, folderTab.downloadEntries.get(0).getMsgUnreadTotal());
         waitFor(() -> {
             synchronized (server.state) {
                 return folder.downloads == 1;
@@ -96,19 +122,25 @@ public class DownloadTabTest {
     }
 
     @Test
-    public void unknownPasswordShowsTheMessageAndDownloadsNothing() throws Exception {
+    public void unknownPasswordTypedKeyByKeyShowsTheMessageOnceAndDownloadsNothing() throws Exception {
         typePassword("   ");
-        DownloadFragment tab = (DownloadFragment) app.mStacks.get("tab_download_identifier").peek();
+        final DownloadFragment tab = (DownloadFragment) app.mStacks.get("tab_download_identifier").peek();
         assertFalse(tab.downloadStarted);
         assertEquals("", tab.lastQuery);
         final String pw = "dlnone" + System.nanoTime() % 100000;
-        typePassword(pw);
+        // The first keys are asked after a pause; their answer comes while the typing goes on.
+        EditText field = (EditText) app.findViewById(R.id.input_password_popup);
+        field.setText(pw.substring(0, 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PasswordTextWatcher.TYPING_PAUSE_MILLIS));
+        assertEquals(pw.substring(0, 3), tab.lastQuery);
+        for (char key : pw.substring(3).toCharArray()) {
+            field.append(String.valueOf(key));
+            idle();
+        }
         final String message = app.getString(R.string.error_password_not_exists);
-        waitFor(() -> {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView text = dialog == null ? null : (TextView) dialog.findViewById(R.id.dialog_message);
-            return dialog != null && dialog.isShowing() && text != null && message.equals(text.getText().toString());
-        });
+        waitFor(() -> dialogsShowing(message) == 1 && pw.equals(tab.lastQuery) && !tab.downloadStarted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, dialogsShowing(message));
         assertFalse(app.tabExistsInStack("tab_folder_identifier"));
         assertFalse(new File(Environment.getExternalStorageDirectory(), ".ShareClub/" + pw).exists());
     }

@@ -220,7 +220,9 @@ public class FeedbackTest {
         app.onBackPressed();
         idle();
         assertTrue(top() == page);
-        assertEquals("1", page.badgeText.getText().toString());
+        // the conversation was read and left: neither badge keeps the old count
+        assertEquals(View.GONE, app.tabBadgeCount.getVisibility());
+        assertEquals(View.GONE, page.badgeText.getVisibility());
         touch(page.actionText, MotionEvent.ACTION_UP);
         page.feedbackAdapter.getView(0, null, page.feedbackList).performClick();
         idle();

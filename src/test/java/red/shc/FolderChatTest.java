@@ -128,6 +128,12 @@ public class FolderChatTest {
         ChatApi.register(server);
         row(chat, failed).findViewById(R.id.message_status).performClick();
         waitFor(() -> serverTexts().contains("second try") && !chat.messageList.contains(failed));
+        // the resent message is one's own: its menu offers Delete too
+        MessageEntity resent = waitForMessage(chat, "second try");
+        assertEquals(me, resent.getUiid());
+        row(chat, resent).findViewById(R.id.message_text).performLongClick();
+        assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         // two photos picked from an album are sent and show as images served by the server
         File first = photo("a.jpg");

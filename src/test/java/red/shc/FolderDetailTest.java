@@ -308,22 +308,22 @@ public class FolderDetailTest {
         waitFor(() -> info.storeTimeView.getText().toString().startsWith("01:59"));
         assertTrue(info.freeTimeView.getText().toString().startsWith("09:59"));
 
-        // Key time 3 h, storage time 20 h, apply, confirm.
-        pick(info.storeTimeButton, 3);
-        pick(info.freeTimeButton, 20);
+        // Key time 3 h 30 min, storage time 20 h, apply, confirm.
+        pick(info.storeTimeButton, 3, 30);
+        pick(info.freeTimeButton, 20, 0);
         info.deleteButton.performClick();
         idle();
         click(ShadowDialog.getLatestDialog(), R.id.alertBtnOk);
         waitFor(() -> info.storeRemainMillis > 9000000L);
         synchronized (server.state) {
-            assertEquals(180, folder.freeMinutes);
+            assertEquals(210, folder.freeMinutes);
             assertEquals(1200, folder.storeMinutes);
         }
         UploadHistoryDBAdapter db = new UploadHistoryDBAdapter(app).open();
         Cursor row = db.rawByWhere("SELECT limited_time_free_download, limited_time_file_exists FROM upload_history WHERE _id = ?",
                 new String[]{password});
         assertTrue(row.moveToFirst());
-        assertTrue(row.getString(0), row.getString(0).contains("3:00"));
+        assertTrue(row.getString(0), row.getString(0).contains("3:30"));
         assertTrue(row.getString(1), row.getString(1).contains("20:00"));
         row.close();
         db.close();
@@ -344,14 +344,28 @@ public class FolderDetailTest {
         assertEquals(4f, down.getFloat(0), 0.01);
         down.close();
         downloads.close();
+
+        // The downloaded folder's info counts both times down from its own times.
+        ratedDetail.leftButton.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btnFolderDetail);
+        final FolderInfoDetailFragment ratedInfo = (FolderInfoDetailFragment) app.mStacks.get("tab_folder_identifier").peek();
+        waitFor(() -> ratedInfo.freeTimeView.getText().toString().startsWith("09:59"));
+        assertTrue(ratedInfo.storeTimeView.getText().toString().startsWith("59:"));
+
+        // The history's refresh brings the server's average rating.
+        app.popFragments("tab_folder_identifier", true, true);
+        app.popFragments("tab_folder_identifier", true, true);
+        final FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
+        folderTab.tabTextFour.performClick();
+        waitFor(() -> folderTab.downloadEntries.get(0).getAverageRating() == 4f);
     }
 
-    private static void pick(View button, int hours) {
+    private static void pick(View button, int hours, int minutes) {
         button.performClick();
         idle();
         Dialog picker = ShadowDialog.getLatestDialog();
         ((NumberPicker) picker.findViewById(R.id.number_picker_left)).setValue(hours);
-        ((NumberPicker) picker.findViewById(R.id.number_picker_right)).setValue(0);
+        ((NumberPicker) picker.findViewById(R.id.number_picker_right)).setValue(minutes);
         click(picker, R.id.time_picker_ok_txt);
     }
 

@@ -272,6 +272,7 @@ public class FolderTabTest {
         assertEquals("tab_folder_identifier", reopened.getmCurrentTab());
         FolderFragment root = (FolderFragment) reopened.mStacks.get("tab_folder_identifier").peek();
         assertEquals(password, root.downloadEntries.get(0).getTitleItem());
+        assertEquals(1, root.downloadEntries.size());
         assertEquals(View.VISIBLE, root.downloadListView.getVisibility());
     }
 }

@@ -242,6 +242,10 @@ public class MyPageTest {
         waitFor(() -> page.notifyAdapter != null && page.notifyAdapter.getCount() == 3);
         assertTrue(page.notifyAdapter.getItem(0).getContent().contains("rAddress" + uiid));
         assertTrue(page.notifyAdapter.getItem(1).getGift_card().startsWith("GC-"));
+
+        // back on the hub: the server's keys and points
+        app.onBackPressed();
+        waitFor(() -> text(hub.keyText).equals("Keys: 1") && text(hub.pointText).equals(String.format(app.getString(R.string.mypage_points), "1400")));
     }
 
     @Test
@@ -256,6 +260,10 @@ public class MyPageTest {
         for (int i = 0; i < 100 && !page.isLoadingMore; i++) page.listView.scrollListBy(300);
         waitFor(() -> page.items.size() == Math.min(40, page.itemCount));
         assertEquals("0", account().settings.get("notice_unread"));
+        // back on the hub: no unread notices left
+        assertEquals(View.VISIBLE, hub.unreadText.getVisibility());
+        app.onBackPressed();
+        waitFor(() -> hub.unreadText.getVisibility() == View.GONE);
     }
 
     @Test

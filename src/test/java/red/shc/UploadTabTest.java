@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import red.shc.cache.UploadHistoryDBAdapter;
 import red.shc.model.UploadEntity;
 import red.shc.model.VideoAlbumEntity;
 import server.ReplacementServer;
@@ -186,6 +189,20 @@ public class UploadTabTest {
         assertTrue(folder.shared);
         assertEquals(5 * 60 + 30, folder.freeMinutes);
         assertEquals(app.getDeviceInfo().getImei(), folder.ownerUiid);
+
+        // A download after the upload shows its row once on the folder tab.
+        String other = "after" + System.nanoTime() % 100000;
+        synchronized (server.state) {
+            ServerState.Folder shared = server.state.newFolder(other, "another-device");
+            shared.freeMinutes = 60;
+            shared.files.add(server.state.storeFile("s.jpg", "s".getBytes()));
+        }
+        app.tabViews[AppConstant.TAB_DOWNLOAD_IDX].performClick();
+        idle();
+        ((EditText) app.findViewById(R.id.input_password_popup)).setText(other);
+        final FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").firstElement();
+        waitFor(() -> !folderTab.downloadEntries.isEmpty() && folderTab.downloadEntries.get(0).getDownloadStatus() == 3);
+        assertEquals(1, folderTab.downloadEntries.size());
     }
 
     @Test
@@ -240,6 +257,16 @@ public class UploadTabTest {
             folder.storeMinutes = 600;
             folder.files.add(server.state.storeFile("old.jpg", "old".getBytes()));
         }
+        // The folder tab shows the folder's row from its history.
+        UploadHistoryDBAdapter history = new UploadHistoryDBAdapter(app).open();
+        history.create(password, password, "0", "/none.jpg", "", "|/sdcard/old.jpg", "|http://x/old.jpg", "1",
+                "2024-01-01T10:00:00+0900", "0", "0", "01:00", "10:00", "1", "8", 2);
+        history.close();
+        app.tabViews[AppConstant.TAB_FOLDER_IDX].performClick();
+        idle();
+        final FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
+        folderTab.uploadTab.performClick();
+        idle();
         // The folder's actions: "add photos".
         FolderDetailFragment detail = new FolderDetailFragment();
         detail.mActivity = app;
@@ -253,5 +280,20 @@ public class UploadTabTest {
 
         waitForFiles(password, 3);
         assertEquals("tab_folder_identifier", app.getmCurrentTab());
+        // One row for the folder, which keeps its own storage time.
+        waitFor(() -> folderTab.uploadEntries.get(0).getUploadStatus() == 3);
+        int rows = 0;
+        for (UploadEntity entry : folderTab.uploadEntries) {
+            rows += password.equals(entry.getTitleItem()) ? 1 : 0;
+        }
+        assertEquals(1, rows);
+        history.open();
+        Cursor row = history.rawByWhere("SELECT limited_time_file_exists, file_total FROM upload_history WHERE _id = ?",
+                new String[]{password});
+        assertTrue(row.moveToFirst());
+        assertEquals("10:00", row.getString(0));
+        assertEquals("3", row.getString(1));
+        row.close();
+        history.close();
     }
 }
