@@ -46,7 +46,7 @@ public class DownloadResponseHandler extends TextHttpResponseHandler {
         fragment.downloadStarted = false;
         fragment.mHandler.sendEmptyMessage(2015);
         if (isStale()) {
-            new PasswordTextWatcher(fragment).afterTextChanged(null);
+            fragment.mHandler.postDelayed(new PasswordTextWatcher(fragment), PasswordTextWatcher.TYPING_PAUSE_MILLIS);
         }
     }
 
