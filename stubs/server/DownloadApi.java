@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 final class DownloadApi {
@@ -61,7 +62,7 @@ final class DownloadApi {
                 .put("downloads", String.valueOf(folder.downloads))
                 .put("shared", folder.shared ? "1" : "0")
                 .put("number_files", String.valueOf(folder.files.size()))
-                .put("timedownloaded", "")
+                .put("timedownloaded", FolderApi.jst(downloadedAt(folder, request.uiid(), now), "yyyy-MM-dd'T'HH:mm:ssZ"))
                 .put("time_upload", jst.format(new Date(folder.createdAt)))
                 .put("password_free", String.valueOf(folder.freeMinutes * 60))
                 .put("time_store", String.valueOf(folder.storeMinutes * 60))
@@ -77,6 +78,13 @@ final class DownloadApi {
                 .put("rating", DetailApi.averageRating(folder.password))
                 .put("url", urls);
         return new JSONArray().put(answer);
+    }
+
+    /** When the device's download of the folder is recorded; a download not yet recorded happens now. */
+    static long downloadedAt(ServerState.Folder folder, String uiid, long now) {
+        Map<String, Long> downloaders = FolderApi.DOWNLOADERS.get(folder.password);
+        Long time = downloaders == null ? null : downloaders.get(uiid);
+        return time == null ? now : time;
     }
 
     /** D9: {"status":"1","list":[{id, duration, convert_status, thumbs:[url]}]}, one item per file. */

@@ -681,6 +681,9 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                     fileNameString = StringUtils.replaceAll(
                                             fileNameString, "||",
                                             "|");
+                                    // The row keeps the folder's own times, as its database row does.
+                                    uploadEntityInList.setLimitKeyTime(oldUploadEntry.getLimitKeyTime());
+                                    uploadEntityInList.setLimitTimeFileExists(oldUploadEntry.getLimitTimeFileExists());
                                 }
 
                                 // New URLs and paths are appended after any merged older ones,

@@ -270,12 +270,17 @@ public class AppMain extends AppCompatActivity implements ExitDialogHost {
         return all;
     }
 
-    /** The feedback conversation is shown (VISIBLE) or left (GONE); once left, its answers are read and the tab badge's count goes. */
+    /** The feedback conversation is shown (VISIBLE) or left (GONE); once left, its answers are read and the badges' count goes. */
     public void setHiddenBadgeCount(int visibility) {
         hiddenBadgeCount = visibility;
         if (visibility == View.GONE) {
             tabBadgeCount.setText("");
             tabBadgeCount.setVisibility(View.GONE);
+            for (Fragment fragment : allFragments()) {
+                if (fragment instanceof MyPageFeedbackFragment && ((MyPageFeedbackFragment) fragment).badgeText != null) {
+                    ((MyPageFeedbackFragment) fragment).badgeText.setVisibility(View.GONE);
+                }
+            }
         }
     }
 

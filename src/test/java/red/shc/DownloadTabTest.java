@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -114,6 +115,9 @@ public class DownloadTabTest {
         FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
         assertEquals(pw, folderTab.downloadEntries.get(0).getTitleItem());
         assertEquals(2, folderTab.downloadEntries.get(0).getMsgUnreadTotal());
+        View row = folderTab.downloadListView.getAdapter().getView(0, null, folderTab.downloadListView);
+        String date = ((TextView) row.findViewById(R.id.download_date)).getText().toString();
+        assertTrue(date, date.matches("Downloaded \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         waitFor(() -> {
             synchronized (server.state) {
                 return folder.downloads == 1;

@@ -223,6 +223,21 @@ public class FeedbackTest {
         // the conversation was read and left: neither badge keeps the old count
         assertEquals(View.GONE, app.tabBadgeCount.getVisibility());
         assertEquals(View.GONE, page.badgeText.getVisibility());
+        // a push opens its conversation over the list; once it is read and left, neither badge keeps its count
+        synchronized (server.state) {
+            push = FeedbackApi.operatorReply(id, "Anything else?");
+        }
+        notification.putExtra("totalUnread", push.getString("total_unread"));
+        controller.newIntent(notification);
+        idle();
+        assertEquals(View.VISIBLE, app.tabBadgeCount.getVisibility());
+        final FeedbackConversationBoxFragment overList = (FeedbackConversationBoxFragment) top();
+        waitFor(() -> shows(overList, "Anything else?"));
+        app.onBackPressed();
+        idle();
+        assertTrue(top() == page);
+        assertEquals(View.GONE, app.tabBadgeCount.getVisibility());
+        assertEquals(View.GONE, page.badgeText.getVisibility());
         touch(page.actionText, MotionEvent.ACTION_UP);
         page.feedbackAdapter.getView(0, null, page.feedbackList).performClick();
         idle();

@@ -287,6 +287,8 @@ public class UploadTabTest {
             rows += password.equals(entry.getTitleItem()) ? 1 : 0;
         }
         assertEquals(1, rows);
+        // The listed row, which the folder's info screen reads, keeps the folder's times too.
+        assertEquals("10:00", folderTab.uploadEntries.get(0).getLimitTimeFileExists());
         history.open();
         Cursor row = history.rawByWhere("SELECT limited_time_file_exists, file_total FROM upload_history WHERE _id = ?",
                 new String[]{password});
