@@ -25,7 +25,6 @@ import brirolix.numberpicker.NumberPicker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -41,7 +40,6 @@ import red.shc.model.UploadEntity;
 import red.shc.model.VideoAlbumEntity;
 import server.ReplacementServer;
 import server.ServerState;
-import unnamed.FolderDetailUploadClickListener;
 import unnamed.ImageViewHolder;
 import unnamed.VideoViewHolder;
 
@@ -267,14 +265,11 @@ public class UploadTabTest {
         final FolderFragment folderTab = (FolderFragment) app.mStacks.get("tab_folder_identifier").peek();
         folderTab.uploadTab.performClick();
         idle();
-        // The folder's actions: "add photos".
-        FolderDetailFragment detail = new FolderDetailFragment();
-        detail.mActivity = app;
-        detail.confirmDialog = new Dialog(app);
-        detail.uploadType = 8;
-        detail.uploadEntity = new UploadEntity(0, "1", "", "", password, "2024-01-01T10:00:00+0900", "0", "0",
-                "01:00", "10:00", 3, 0, 8, new ArrayList(), new ArrayList(), new ArrayList(), 2);
-        new FolderDetailUploadClickListener(detail).onClick(null);
+        // The folder's row opens its content; its menu's "add photos" opens the albums.
+        folderTab.uploadListView.getAdapter().getView(0, null, folderTab.uploadListView).performClick();
+        idle();
+        ((FolderDetailFragment) app.mStacks.get("tab_folder_identifier").peek()).leftButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddPhotos).performClick();
         idle();
         pickPhotos(2);
 
