@@ -132,14 +132,17 @@ public class DownloadTabTest {
         assertFalse(tab.downloadStarted);
         assertEquals("", tab.lastQuery);
         final String pw = "dlnone" + System.nanoTime() % 100000;
-        // The first keys are asked after a pause; their answer comes while the typing goes on.
+        // The first keys are asked after a pause; their answer comes while the typing goes on
+        // (the server answers once it gets its state back).
         EditText field = (EditText) app.findViewById(R.id.input_password_popup);
-        field.setText(pw.substring(0, 3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PasswordTextWatcher.TYPING_PAUSE_MILLIS));
-        assertEquals(pw.substring(0, 3), tab.lastQuery);
-        for (char key : pw.substring(3).toCharArray()) {
-            field.append(String.valueOf(key));
-            idle();
+        synchronized (server.state) {
+            field.setText(pw.substring(0, 3));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PasswordTextWatcher.TYPING_PAUSE_MILLIS));
+            assertEquals(pw.substring(0, 3), tab.lastQuery);
+            for (char key : pw.substring(3).toCharArray()) {
+                field.append(String.valueOf(key));
+                idle();
+            }
         }
         final String message = app.getString(R.string.error_password_not_exists);
         waitFor(() -> dialogsShowing(message) == 1 && pw.equals(tab.lastQuery) && !tab.downloadStarted);
