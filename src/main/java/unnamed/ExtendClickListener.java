@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,18 +22,20 @@ public class ExtendClickListener implements View.OnClickListener {
         try {
             String password = fragment.downloadEntity != null ? fragment.downloadEntity.getTitleItem()
                     : fragment.uploadEntity.getTitleItem();
-            String link = "";
             String language = fragment.mContext.getResources().getConfiguration().locale.getLanguage();
-            if (fragment.getmUrlShareParser() != null && fragment.getmUrlShareParser().getmShareUrl().containsKey(language)) {
-                link = String.format((String) fragment.getmUrlShareParser().getmShareUrl().get(language), password);
-            }
-            Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(fragment.mActivity.getString(R.string.share_link_string_format), link));
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, fragment.mActivity.getString(R.string.share_text_subject));
-            fragment.mActivity.startActivity(Intent.createChooser(sendIntent, fragment.mActivity.getString(R.string.select_options_menu_title)));
+            String link = fragment.getmUrlShareParser() == null ? "" : fragment.getmUrlShareParser().shareLink(language, password);
+            shareLink(fragment.mActivity, link);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Offers the link to the apps that share text, with the share subject. */
+    public static void shareLink(Activity activity, String link) {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.share_link_string_format), link));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share_text_subject));
+        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.select_options_menu_title)));
     }
 }

@@ -20,11 +20,8 @@ public class FreeClickListener implements View.OnClickListener {
         try {
             String password = fragment.downloadEntity != null ? fragment.downloadEntity.getTitleItem()
                     : fragment.uploadEntity.getTitleItem();
-            String link = "";
             String language = fragment.mContext.getResources().getConfiguration().locale.getLanguage();
-            if (fragment.getmUrlShareParser() != null && fragment.getmUrlShareParser().getmShareUrl().containsKey(language)) {
-                link = String.format((String) fragment.getmUrlShareParser().getmShareUrl().get(language), password);
-            }
+            String link = fragment.getmUrlShareParser() == null ? "" : fragment.getmUrlShareParser().shareLink(language, password);
             FolderInfoDetailFragment.copyToClipboard(fragment, link, fragment.mActivity.getString(R.string.copy_link_to_clipboard));
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,6 +70,11 @@ public class UrlShareParser implements JSONAble {
         return this.shareUrlByLanguage;
     }
 
+    /** The share link: the template of the language formatted with the password; empty when the language has none. */
+    public String shareLink(String language, String password) {
+        return shareUrlByLanguage.containsKey(language) ? String.format((String) shareUrlByLanguage.get(language), password) : "";
+    }
+
     public void setShareUrl(JSONArray shareUrl2) {
         this.shareUrl = shareUrl2;
     }
