@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -44,29 +45,11 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     public Integer doInBackground(Void... params) {
         ArrayList<String> paths = entity.getFilePaths();
-        File target = new File(Environment.getExternalStoragePublicDirectory(entity.getDownloadType() == 0
-                ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES), AppConstant.appFolderNameSave + File.separator + entity.getTitleItem());
-        target.mkdirs();
+        File target = publicFolder(entity.getDownloadType() == 0, entity.getTitleItem());
         int saved = 0;
-        byte[] buffer = new byte[8192];
         for (String path : paths) {
-            File source = new File(path);
-            if (source.exists()) {
-                File copy = new File(target, source.getName());
-                try {
-                    InputStream in = new FileInputStream(source);
-                    OutputStream out = new FileOutputStream(copy);
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
-                    out.close();
-                    in.close();
-                    MediaScannerConnection.scanFile(fragment.mActivity, new String[]{copy.getPath()}, null, null);
-                    saved++;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            if (copyAndScan(fragment.mActivity, target, path)) {
+                saved++;
             }
             publishProgress(saved, paths.size());
         }
@@ -90,5 +73,38 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
         Message msg = Message.obtain();
         msg.what = 77;
         fragment.mHandler.sendMessage(msg);
+    }
+
+    /** The public pictures (or movies) folder ShareClub/<title>, made when missing. */
+    public static File publicFolder(boolean pictures, String title) {
+        File target = new File(Environment.getExternalStoragePublicDirectory(pictures
+                ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES), AppConstant.appFolderNameSave + File.separator + title);
+        target.mkdirs();
+        return target;
+    }
+
+    /** Copies the file at path into target and has the media scanner index the copy; false when it is missing or the copy fails. */
+    public static boolean copyAndScan(Context context, File target, String path) {
+        File source = new File(path);
+        if (!source.exists()) {
+            return false;
+        }
+        File copy = new File(target, source.getName());
+        try {
+            InputStream in = new FileInputStream(source);
+            OutputStream out = new FileOutputStream(copy);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            out.close();
+            in.close();
+            MediaScannerConnection.scanFile(context, new String[]{copy.getPath()}, null, null);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -1,19 +1,12 @@
 package unnamed;
 
-import android.media.MediaScannerConnection;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
-import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 
 /**
@@ -33,30 +26,11 @@ public class FolderSaveAllTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     public Integer doInBackground(Void... params) {
-        File target = new File(Environment.getExternalStoragePublicDirectory(fragment.uploadType == 0
-                ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_MOVIES), AppConstant.appFolderNameSave + File.separator + title);
-        target.mkdirs();
+        File target = DownloadItemTask.publicFolder(fragment.uploadType == 0, title);
         int saved = 0;
-        byte[] buffer = new byte[8192];
         for (String path : paths) {
-            File source = new File(path);
-            if (!source.exists()) {
-                continue;
-            }
-            File copy = new File(target, source.getName());
-            try {
-                InputStream in = new FileInputStream(source);
-                OutputStream out = new FileOutputStream(copy);
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                out.close();
-                in.close();
-                MediaScannerConnection.scanFile(fragment.mActivity, new String[]{copy.getPath()}, null, null);
+            if (DownloadItemTask.copyAndScan(fragment.mActivity, target, path)) {
                 saved++;
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         return saved;
