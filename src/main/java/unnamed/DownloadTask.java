@@ -224,6 +224,7 @@ public class DownloadTask
                 {
                     if (this.isCancelled())
                     {
+                        this.filePaths.add(localTarget);
                         sendDownloadedFiles(this.filePaths);
                         this.filePaths.clear();
                         return cancelledCode;
@@ -806,7 +807,7 @@ public class DownloadTask
             Message msg = Message.obtain();
             msg.what = 54;
             Bundle bundle = new Bundle();
-            ArrayList<String> filePathList = fileList;
+            ArrayList<String> filePathList = new ArrayList<String>(fileList);
             bundle.putStringArrayList(folderFragment.mActivity.getString(R.string.bundle_folderpath_list), filePathList);
             msg.setData(bundle);
             folderFragment.mHandler.sendMessage(msg);

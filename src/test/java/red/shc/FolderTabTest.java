@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,8 +24,17 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,8 +95,8 @@ public class FolderTabTest {
     }
 
     /** Hands a download over as DownloadFragment does when the folder tab exists. */
-    private FolderFragment handDownload(String password) throws Exception {
-        ArrayList<String> urls = new ArrayList<String>();
+    private FolderFragment handDownload(String password, String... moreUrls) throws Exception {
+        ArrayList<String> urls = new ArrayList<String>(Arrays.asList(moreUrls));
         long size = 0;
         synchronized (server.state) {
             for (ServerState.StoredFile file : server.state.folders.get(password).files) {
@@ -202,7 +212,7 @@ public class FolderTabTest {
             assertNotNull(folder);
             assertEquals(app.getDeviceInfo().getImei(), folder.ownerUiid);
             assertEquals(2, folder.files.size());
-            assertEquals("photo p2.jpg", new String(java.nio.file.Files.readAllBytes(folder.files.get(1).file.toPath())));
+            assertEquals("photo p2.jpg", new String(Files.readAllBytes(folder.files.get(1).file.toPath())));
             assertEquals(90, folder.freeMinutes);
             assertEquals(3, folder.keysForDownload);
         }
@@ -214,11 +224,40 @@ public class FolderTabTest {
     public void j9_aDownloadHandedToTheTabLandsOnStorageAndDeleteRemovesIt() throws Exception {
         final String password = "fdl" + System.nanoTime() % 100000;
         final ServerState.Folder folder = serverFolder(password, "uploader", "d1.jpg", "d2.jpg");
+        // big.jpg comes first, from a file server that holds back its second half until the stop is in.
+        final byte[] big = new byte[1 << 20];
+        new java.util.Random(7).nextBytes(big);
+        final CountDownLatch stopped = new CountDownLatch(1);
+        HttpServer files = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        files.setExecutor(Executors.newCachedThreadPool());
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, big.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(big, 0, big.length / 2);
+                out.flush();
+                stopped.await(10, TimeUnit.SECONDS);
+                out.write(big, big.length / 2, big.length / 2);
+            } catch (Exception ignored) {
+            }
+        });
+        files.start();
         openFolderTab();
-        final FolderFragment folderTab = handDownload(password);
+        final FolderFragment folderTab = handDownload(password, "http://localhost:" + files.getAddress().getPort() + "/big.jpg");
+        final File bigFile = downloaded(password, "big.jpg");
 
+        // Stop while big.jpg is half written (the row's control, then OK), then resume from the stopped row.
+        waitFor(() -> bigFile.length() == big.length / 2 && folderTab.downloadEntries.get(0).getDownloadStatus() == 0);
+        ListView list = folderTab.downloadListView;
+        list.getAdapter().getView(0, null, list).findViewById(R.id.download_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertBtnOk).performClick();
+        idle();
+        stopped.countDown();
+        waitFor(() -> FolderFragment.accessDownloadListener(folderTab).getStatus() == AsyncTask.Status.FINISHED);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.download_action).performClick();
         waitFor(() -> folderTab.downloadEntries.get(0).getDownloadStatus() == 3);
-        assertEquals("bytes of d2.jpg", new String(java.nio.file.Files.readAllBytes(downloaded(password, "d2.jpg").toPath())));
+        files.stop(0);
+        assertTrue(Arrays.equals(big, Files.readAllBytes(bigFile.toPath())));
+        assertEquals("bytes of d2.jpg", new String(Files.readAllBytes(downloaded(password, "d2.jpg").toPath())));
         assertTrue(downloaded(password, "d1.jpg").exists());
         waitFor(() -> {
             synchronized (server.state) {
@@ -228,7 +267,6 @@ public class FolderTabTest {
 
         // The row's menu shares the folder link made from the server's template.
         waitFor(() -> folderTab.getmUrlShareParser() != null);
-        ListView list = folderTab.downloadListView;
         list.getAdapter().getView(0, null, list).findViewById(R.id.download_delete_layout).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShareLink).performClick();

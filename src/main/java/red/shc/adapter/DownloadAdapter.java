@@ -424,6 +424,7 @@ public class DownloadAdapter extends BaseAdapter {
         // Baseline state for every row. The status branches below then re-show only what each
         // status needs.
         holder.progressLayout.setVisibility(View.GONE);
+        convertView.findViewById(R.id.progressBarDownloadBox).setVisibility(View.VISIBLE);
         holder.stopLayout.setVisibility(View.GONE);
         holder.dateView.setVisibility(View.GONE);
         holder.deleteLayout.setVisibility(View.GONE);

@@ -234,6 +234,7 @@ public class UploadAdapter extends BaseAdapter {
         holder.mSelectItem.setVisibility(View.GONE);
         holder.mReuploadLayout.setVisibility(View.GONE);
         holder.mStatusImg.setVisibility(View.GONE);
+        convertView.findViewById(R.id.progressBarBox).setVisibility(View.VISIBLE);
         if(holder.mProgress!=null){
             holder.mProgress.setProgress(0);
             holder.mProgress.setSecondaryProgress(0);
