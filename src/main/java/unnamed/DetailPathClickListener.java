@@ -1,18 +1,12 @@
 package unnamed;
 
 import android.app.Dialog;
-import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 
-import red.shc.AppConstant;
 import red.shc.adapter.ImageFolderDetailFullScreenAdapter;
 
 /**
@@ -41,20 +35,8 @@ public class DetailPathClickListener implements View.OnClickListener, Runnable {
     public void run() {
         int result = 0;
         try {
-            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                    AppConstant.appFolderNameSave + File.separator + adapter.title);
-            target.mkdirs();
-            File copy = new File(target, path.substring(path.lastIndexOf('/') + 1));
-            InputStream in = new File(path).exists() ? new FileInputStream(path) : new URL(path).openStream();
-            OutputStream out = new FileOutputStream(copy);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-            MediaScannerConnection.scanFile(adapter.activity, new String[]{copy.getPath()}, null, null);
+            File copy = new File(DownloadItemTask.publicFolder(true, adapter.title), path.substring(path.lastIndexOf('/') + 1));
+            DownloadItemTask.copyAndScan(adapter.activity, new File(path).exists() ? new FileInputStream(path) : new URL(path).openStream(), copy);
             result = 1;
         } catch (Exception e) {
             e.printStackTrace();

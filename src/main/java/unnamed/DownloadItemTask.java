@@ -10,6 +10,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -89,22 +90,25 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
         if (!source.exists()) {
             return false;
         }
-        File copy = new File(target, source.getName());
         try {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(copy);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            out.close();
-            in.close();
-            MediaScannerConnection.scanFile(context, new String[]{copy.getPath()}, null, null);
+            copyAndScan(context, new FileInputStream(source), new File(target, source.getName()));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /** Writes in to copy, closes both and has the media scanner index the copy. */
+    public static void copyAndScan(Context context, InputStream in, File copy) throws IOException {
+        OutputStream out = new FileOutputStream(copy);
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        out.close();
+        in.close();
+        MediaScannerConnection.scanFile(context, new String[]{copy.getPath()}, null, null);
     }
 }
