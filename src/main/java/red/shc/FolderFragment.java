@@ -697,7 +697,7 @@ public class FolderFragment extends BaseFragment {
 
     /**
      * Needs non-null arguments; otherwise nothing is done. An entity passed in the arguments is
-     * inserted at index 0, ahead of the loaded history.
+     * inserted at index 0, ahead of the loaded history, once: it is then taken out of the arguments.
      */
     public void restoreListState() {
 
@@ -726,6 +726,7 @@ public class FolderFragment extends BaseFragment {
                     uploadEntity = (UploadEntity) arguments.getParcelable("uploadEntity");
                     if (uploadEntity != null) {
                         uploadEntries.add(0, uploadEntity);
+                        arguments.remove("uploadEntity");
                     }
 
 
@@ -756,6 +757,7 @@ public class FolderFragment extends BaseFragment {
                         downloadEntity = (DownloadEntity) arguments.getParcelable("downloadEntity");
                         if (downloadEntity != null) {
                             downloadEntries.add(0, downloadEntity);
+                            arguments.remove("downloadEntity");
                         }
 
 
@@ -1196,6 +1198,13 @@ public class FolderFragment extends BaseFragment {
 
                 downloadEntries.size();
                 downloadEntries.addAll(0, value);
+                // The saved row of a running download, and the task's older row of the same folder, move down with it.
+                int runningPos = (Integer) getDownloadPositionInfo().get("download_new_position_changed");
+                if ((Integer) getDownloadPositionInfo().get("download_position_curr_finished") == 0) {
+                    saveDownloadPositions(runningPos, runningPos + value.size(), 0);
+                    refreshDownloadItemViews();
+                    if (downloadListener != null && downloadListener.existingIndex > -1) downloadListener.existingIndex += value.size();
+                }
                 DownloadEntity entity = (DownloadEntity) value.get(0);
 
                 appendDownloadFailurePassword(entity.getTitleItem());
@@ -1347,6 +1356,12 @@ public class FolderFragment extends BaseFragment {
 
 
             uploadEntries.addAll(0, value);
+            // The saved row of a running upload moves down with it.
+            int runningPos = (Integer) getUploadPositionInfoMap().get("upload_new_position_changed");
+            if ((Integer) getUploadPositionInfoMap().get("upload_position_curr_finished") == 0) {
+                saveUploadPositions(runningPos, runningPos + value.size(), 0);
+                refreshUploadItemViews();
+            }
             UploadEntity entity = (UploadEntity) value.get(0);
             appendUploadFailurePassword(entity.getTitleItem());
 
@@ -2372,8 +2387,8 @@ public class FolderFragment extends BaseFragment {
                 String message = String.format(mActivity.getString(R.string.upload_failed_msg), entity.getTitleItem());
                 NotificationManager notificationManager = (NotificationManager)
                         mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-                String strTitle = getString(R.string.app_name);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), "sc_notification_channel_1");
+                String strTitle = mActivity.getString(R.string.app_name);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mActivity, "sc_notification_channel_1");
                 builder.setSmallIcon(MyFirebaseMessagingService.getNotificationIcon(builder))
                         .setContentTitle(strTitle)
                         .setStyle(new NotificationCompat.BigTextStyle()
@@ -2381,7 +2396,7 @@ public class FolderFragment extends BaseFragment {
                         .setContentIntent(contentIntent)
                         .setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_ALL)
-                        .setColor(getResources().getColor(R.color.colorjado)) // setColor() lets you specify an "accent color" to be shown in your notification.
+                        .setColor(mActivity.getResources().getColor(R.color.colorjado)) // setColor() lets you specify an "accent color" to be shown in your notification.
                         .setContentText(message);
 
                 // The channel is created before notify on O and later; re-creating an existing
@@ -2477,9 +2492,9 @@ public class FolderFragment extends BaseFragment {
                 String message = String.format(mActivity.getString(R.string.notification_download_success_content), entity.getTitleItem());
                 NotificationManager notificationManager = (NotificationManager)
                         mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-                String strTitle = getString(R.string.app_name);
+                String strTitle = mActivity.getString(R.string.app_name);
 
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(getActivity(), "sc_notification_channel_1");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mActivity, "sc_notification_channel_1");
                 builder.setSmallIcon(MyFirebaseMessagingService.getNotificationIcon(builder))
                         .setContentTitle(strTitle)
                         .setStyle(new NotificationCompat.BigTextStyle()
@@ -2487,7 +2502,7 @@ public class FolderFragment extends BaseFragment {
                         .setContentIntent(contentIntent)
                         .setAutoCancel(true)
                         .setDefaults(Notification.DEFAULT_ALL)
-                        .setColor(getResources().getColor(R.color.colorjado)) //  setColor() lets you specify an "accent color" to be shown in your notification.
+                        .setColor(mActivity.getResources().getColor(R.color.colorjado)) //  setColor() lets you specify an "accent color" to be shown in your notification.
                         .setContentText(message);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -25,10 +25,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -48,6 +50,7 @@ import red.shc.cache.UploadHistoryDBAdapter;
 import red.shc.model.DownloadEntity;
 import red.shc.model.UploadEntity;
 import server.ReplacementServer;
+import server.Reply;
 import server.ServerState;
 
 /** J8 (history lists), J9 (transfers handed to the folder tab, row actions) and J10 (completion notification). */
@@ -94,7 +97,7 @@ public class FolderTabTest {
         }
     }
 
-    /** Hands a download over as DownloadFragment does when the folder tab exists. */
+    /** Hands a download over as DownloadFragment does, to the folder tab when it exists, else to a new one. */
     private FolderFragment handDownload(String password, String... moreUrls) throws Exception {
         ArrayList<String> urls = new ArrayList<String>(Arrays.asList(moreUrls));
         long size = 0;
@@ -111,8 +114,37 @@ public class FolderTabTest {
         args.putParcelable("downloadEntity", entity);
         ArrayList<DownloadEntity> list = new ArrayList<DownloadEntity>();
         list.add(entity);
-        FolderFragment folderTab = (FolderFragment) app.popFragments("tab_folder_identifier", args);
-        folderTab.addNewDownloadToEntryList(list);
+        FolderFragment folderTab = new FolderFragment();
+        folderTab.setArguments(args);
+        if (app.tabExistsInStack("tab_folder_identifier")) {
+            folderTab = (FolderFragment) app.popFragments("tab_folder_identifier", args);
+            folderTab.addNewDownloadToEntryList(list);
+        }
+        app.pushFragments("tab_folder_identifier", folderTab, true, true);
+        idle();
+        return folderTab;
+    }
+
+    /** Hands an upload over as UploadSettingFragment does when the folder tab exists. */
+    private FolderFragment handUpload(String password, String... names) throws Exception {
+        ArrayList<String> paths = new ArrayList<String>();
+        for (String name : names) {
+            File file = new File(app.getFilesDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(("photo " + name).getBytes());
+            }
+            paths.add(file.getPath());
+        }
+        UploadEntity entity = new UploadEntity(0, "42", paths.get(0), "", password, "2024-01-02T03:04:05+0900", "0", "0",
+                "01:30", "10:00", -1, 1, 8, new ArrayList<String>(), paths, new ArrayList<String>(), 3);
+        Bundle bundle = new Bundle();
+        bundle.putInt("up_down_request_code_identifier", 26);
+        bundle.putInt("request_code_identifier", 8);
+        bundle.putParcelable("uploadEntity", entity);
+        ArrayList<UploadEntity> list = new ArrayList<UploadEntity>();
+        list.add(entity);
+        FolderFragment folderTab = (FolderFragment) app.popFragments("tab_folder_identifier", bundle);
+        folderTab.addNewUploadToEntryList(list, 8, false);
         app.pushFragments("tab_folder_identifier", folderTab, true, true);
         idle();
         return folderTab;
@@ -181,33 +213,37 @@ public class FolderTabTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void j9_anUploadHandedToTheTabReachesTheServer() throws Exception {
         final String password = "fupl" + System.nanoTime() % 100000;
-        ArrayList<String> paths = new ArrayList<String>();
-        for (String name : new String[]{"p1.jpg", "p2.jpg"}) {
-            File file = new File(app.getFilesDir(), name);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("photo " + name).getBytes());
-            }
-            paths.add(file.getPath());
+        final String queued = "fupq" + System.nanoTime() % 100000;
+        // The server holds the first upload until the second one is queued behind it.
+        Field routes = ReplacementServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        final ReplacementServer.Endpoint upload = ((Map<String, ReplacementServer.Endpoint>) routes.get(server)).get("/api/folder_upload");
+        final CountDownLatch arrived = new CountDownLatch(1);
+        final CountDownLatch queuedIn = new CountDownLatch(1);
+        server.route("/api/folder_upload", request -> {
+            arrived.countDown();
+            queuedIn.await(10, TimeUnit.SECONDS);
+            return upload.handle(request);
+        });
+        final FolderFragment folderTab;
+        try {
+            openFolderTab();
+            handUpload(password, "p1.jpg", "p2.jpg");
+            assertTrue(arrived.await(10, TimeUnit.SECONDS));
+            folderTab = handUpload(queued, "q1.jpg");
+            queuedIn.countDown();
+            waitFor(() -> folderTab.uploadEntries.get(0).getUploadStatus() == 3 && folderTab.uploadEntries.get(1).getUploadStatus() == 3);
+        } finally {
+            server.route("/api/folder_upload", upload);
         }
-        openFolderTab();
-        // As UploadSettingFragment hands it over when the folder tab exists.
-        UploadEntity entity = new UploadEntity(0, "42", paths.get(0), "", password, "2024-01-02T03:04:05+0900", "0", "0",
-                "01:30", "10:00", -1, 1, 8, new ArrayList<String>(), paths, new ArrayList<String>(), 3);
-        Bundle bundle = new Bundle();
-        bundle.putInt("up_down_request_code_identifier", 26);
-        bundle.putInt("request_code_identifier", 8);
-        bundle.putParcelable("uploadEntity", entity);
-        ArrayList<UploadEntity> list = new ArrayList<UploadEntity>();
-        list.add(entity);
-        final FolderFragment folderTab = (FolderFragment) app.popFragments("tab_folder_identifier", bundle);
-        folderTab.addNewUploadToEntryList(list, 8, false);
-        app.pushFragments("tab_folder_identifier", folderTab, true, true);
-        idle();
-
-        waitFor(() -> folderTab.uploadEntries.get(0).getUploadStatus() == 3);
+        assertEquals(2, folderTab.uploadEntries.size());
+        assertEquals(queued, folderTab.uploadEntries.get(0).getTitleItem());
+        assertEquals(password, folderTab.uploadEntries.get(1).getTitleItem());
         synchronized (server.state) {
+            assertEquals("photo q1.jpg", new String(Files.readAllBytes(server.state.folders.get(queued).files.get(0).file.toPath())));
             ServerState.Folder folder = server.state.folders.get(password);
             assertNotNull(folder);
             assertEquals(app.getDeviceInfo().getImei(), folder.ownerUiid);
@@ -216,14 +252,16 @@ public class FolderTabTest {
             assertEquals(90, folder.freeMinutes);
             assertEquals(3, folder.keysForDownload);
         }
-        assertEquals(2, folderTab.uploadEntries.get(0).getFileUrl().size());
-        assertTrue(((String) folderTab.uploadEntries.get(0).getFilePaths().get(0)).endsWith("p1.jpg"));
+        assertEquals(2, folderTab.uploadEntries.get(1).getFileUrl().size());
+        assertTrue(((String) folderTab.uploadEntries.get(1).getFilePaths().get(0)).endsWith("p1.jpg"));
     }
 
     @Test
     public void j9_aDownloadHandedToTheTabLandsOnStorageAndDeleteRemovesIt() throws Exception {
         final String password = "fdl" + System.nanoTime() % 100000;
         final ServerState.Folder folder = serverFolder(password, "uploader", "d1.jpg", "d2.jpg");
+        final String queued = "fdq" + System.nanoTime() % 100000;
+        serverFolder(queued, "uploader", "e1.jpg");
         // big.jpg comes first, from a file server that holds back its second half until the stop is in.
         final byte[] big = new byte[1 << 20];
         new java.util.Random(7).nextBytes(big);
@@ -241,21 +279,28 @@ public class FolderTabTest {
             }
         });
         files.start();
-        openFolderTab();
-        final FolderFragment folderTab = handDownload(password, "http://localhost:" + files.getAddress().getPort() + "/big.jpg");
+        // The first download goes to a new folder tab, as when the tab was never opened.
+        handDownload(password, "http://localhost:" + files.getAddress().getPort() + "/big.jpg");
         final File bigFile = downloaded(password, "big.jpg");
 
-        // Stop while big.jpg is half written (the row's control, then OK), then resume from the stopped row.
-        waitFor(() -> bigFile.length() == big.length / 2 && folderTab.downloadEntries.get(0).getDownloadStatus() == 0);
+        // A second download queues in front of the running one while big.jpg is half written; a stop of the running
+        // row (its control, then OK) lets the queued one run, then the stopped row resumes.
+        waitFor(() -> bigFile.length() == big.length / 2);
+        final FolderFragment folderTab = handDownload(queued);
+        assertEquals(0, folderTab.downloadEntries.get(1).getDownloadStatus());
         ListView list = folderTab.downloadListView;
-        list.getAdapter().getView(0, null, list).findViewById(R.id.download_action).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.download_action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.alertBtnOk).performClick();
         idle();
         stopped.countDown();
-        waitFor(() -> FolderFragment.accessDownloadListener(folderTab).getStatus() == AsyncTask.Status.FINISHED);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.download_action).performClick();
         waitFor(() -> folderTab.downloadEntries.get(0).getDownloadStatus() == 3);
+        assertEquals("bytes of e1.jpg", new String(Files.readAllBytes(downloaded(queued, "e1.jpg").toPath())));
+        assertEquals(4, folderTab.downloadEntries.get(1).getDownloadStatus());
+        list.getAdapter().getView(1, null, list).findViewById(R.id.download_action).performClick();
+        waitFor(() -> folderTab.downloadEntries.get(1).getDownloadStatus() == 3);
         files.stop(0);
+        assertEquals(2, folderTab.downloadEntries.size());
+        assertEquals(queued, folderTab.downloadEntries.get(0).getTitleItem());
         assertTrue(Arrays.equals(big, Files.readAllBytes(bigFile.toPath())));
         assertEquals("bytes of d2.jpg", new String(Files.readAllBytes(downloaded(password, "d2.jpg").toPath())));
         assertTrue(downloaded(password, "d1.jpg").exists());
@@ -267,7 +312,7 @@ public class FolderTabTest {
 
         // The row's menu shares the folder link made from the server's template.
         waitFor(() -> folderTab.getmUrlShareParser() != null);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.download_delete_layout).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.download_delete_layout).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnShareLink).performClick();
         idle();
@@ -286,14 +331,29 @@ public class FolderTabTest {
         waitFor(() -> folderTab.downloadEntries.isEmpty());
         assertFalse(downloaded(password, "d1.jpg").exists());
         assertFalse(folderTab.deleteDownloadHistory(password));
+
+        // The next download shows its own row only.
+        handDownload(queued);
+        waitFor(() -> folderTab.downloadEntries.get(0).getDownloadStatus() == 3);
+        assertEquals(1, folderTab.downloadEntries.size());
     }
 
     @Test
     public void j10_theCompletionNotificationOpensTheFolderTabWithTheRow() throws Exception {
         final String password = "fnt" + System.nanoTime() % 100000;
-        serverFolder(password, "uploader", "n1.jpg");
+        ServerState.Folder folder = serverFolder(password, "uploader", "n1.jpg");
+        // The file comes once the user has gone on to another tab.
+        final CountDownLatch left = new CountDownLatch(1);
+        final File file = folder.files.get(0).file;
+        server.route(new java.net.URL(folder.files.get(0).url).getPath(), request -> {
+            left.await(10, TimeUnit.SECONDS);
+            return Reply.bytes("image/jpeg", Files.readAllBytes(file.toPath()));
+        });
         openFolderTab();
         final FolderFragment folderTab = handDownload(password);
+        app.tabViews[AppConstant.TAB_DOWNLOAD_IDX].performClick();
+        idle();
+        left.countDown();
         waitFor(() -> folderTab.downloadEntries.get(0).getDownloadStatus() == 3);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
