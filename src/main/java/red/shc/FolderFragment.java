@@ -1199,8 +1199,9 @@ public class FolderFragment extends BaseFragment {
                 downloadEntries.size();
                 downloadEntries.addAll(0, value);
                 // The saved row of a running download, and the task's older row of the same folder, move down with it.
-                int runningPos = (Integer) getDownloadPositionInfo().get("download_new_position_changed");
-                if ((Integer) getDownloadPositionInfo().get("download_position_curr_finished") == 0) {
+                HashMap running = getDownloadPositionInfo();
+                int runningPos = (Integer) running.get("download_new_position_changed");
+                if ((Integer) running.get("download_position_curr_finished") == 0) {
                     saveDownloadPositions(runningPos, runningPos + value.size(), 0);
                     refreshDownloadItemViews();
                     if (downloadListener != null && downloadListener.existingIndex > -1) downloadListener.existingIndex += value.size();
@@ -1357,8 +1358,9 @@ public class FolderFragment extends BaseFragment {
 
             uploadEntries.addAll(0, value);
             // The saved row of a running upload moves down with it.
-            int runningPos = (Integer) getUploadPositionInfoMap().get("upload_new_position_changed");
-            if ((Integer) getUploadPositionInfoMap().get("upload_position_curr_finished") == 0) {
+            HashMap running = getUploadPositionInfoMap();
+            int runningPos = (Integer) running.get("upload_new_position_changed");
+            if ((Integer) running.get("upload_position_curr_finished") == 0) {
                 saveUploadPositions(runningPos, runningPos + value.size(), 0);
                 refreshUploadItemViews();
             }
