@@ -24,6 +24,7 @@ public class DownloadTabClickListener implements View.OnClickListener {
             fragment.uploadTab.setBackgroundResource(2131165350);
             fragment.downloadTabText.setTextColor(fragment.mActivity.getResources().getColor(R.color.white));
             fragment.uploadTabText.setTextColor(fragment.mActivity.getResources().getColor(R.color.title_header_color_inactive));
+            fragment.emptyStateText.setText(fragment.mActivity.getString(R.string.folder_tab_empty_state_text));
             fragment.emptyStateText.setVisibility(View.VISIBLE);
             fragment.tabTextFour.setVisibility(View.GONE);
             fragment.uploadListView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.View;
 
 import red.shc.FolderFragment;
 
@@ -10,5 +11,10 @@ import red.shc.FolderFragment;
 public class ItemActionCancelClickListener extends DialogDismissClickListener {
     public ItemActionCancelClickListener(FolderFragment fragment, Dialog dialog) {
         super(fragment, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
     }
 }

@@ -319,10 +319,16 @@ public class FolderTabTest {
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://downloads.example/?p=" + password + "&author=jdoe"));
 
-        // Delete: select all downloads, then confirm.
+        // Delete: select all downloads; Cancel leaves the select mode, so rows show Menu again; then confirm.
         folderTab.downloadTab.performClick();
         idle();
         long now = SystemClock.uptimeMillis();
+        folderTab.emptyStateText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        folderTab.emptyStateText.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_negative_button).performClick();
+        idle();
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.download_delete_layout).getVisibility());
         folderTab.emptyStateText.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         folderTab.emptyStateText.performClick();
         idle();
