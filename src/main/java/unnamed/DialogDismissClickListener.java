@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import red.shc.FolderFragment;
-import red.shc.model.DownloadEntity;
 
 /**
  * Closes the delete confirm and leaves the downloads' select mode.
@@ -21,14 +20,6 @@ public class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        for (DownloadEntity entity : fragment.downloadEntries) {
-            entity.setSelected(false);
-        }
-        fragment.selectedPosition = 0;
-        if (fragment.downloadAdapter != null) {
-            fragment.downloadAdapter.setNumberSelected(0);
-            fragment.downloadAdapter.setDeleteAction(false);
-            fragment.downloadAdapter.notifyDataSetChanged();
-        }
+        fragment.endDownloadSelection();
     }
 }

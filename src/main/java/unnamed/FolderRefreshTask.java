@@ -51,14 +51,8 @@ public class FolderRefreshTask extends AsyncTask<Void, Void, ArrayList<DownloadE
         fragment.downloadEntries.removeAll(selected);
         for (int i = 0; i < fragment.downloadEntries.size(); i++) {
             fragment.downloadEntries.get(i).setPosition(i);
-            fragment.downloadEntries.get(i).setSelected(false);
         }
-        fragment.selectedPosition = 0;
-        if (fragment.downloadAdapter != null) {
-            fragment.downloadAdapter.setNumberSelected(0);
-            fragment.downloadAdapter.setDeleteAction(false);
-            fragment.downloadAdapter.notifyDataSetChanged();
-        }
+        fragment.endDownloadSelection();
         Message msg = Message.obtain();
         msg.what = 58;
         fragment.mHandler.sendMessage(msg);

@@ -1400,6 +1400,19 @@ public class FolderFragment extends BaseFragment {
         }
     }
 
+    /** Leaves the downloads' select mode: no row selected, no check boxes. */
+    public void endDownloadSelection() {
+        for (DownloadEntity entity : downloadEntries) {
+            entity.setSelected(false);
+        }
+        selectedPosition = 0;
+        if (downloadAdapter != null) {
+            downloadAdapter.setNumberSelected(0);
+            downloadAdapter.setDeleteAction(false);
+            downloadAdapter.notifyDataSetChanged();
+        }
+    }
+
     public void confirmDelItemDownloadSelected(Context context, String positiveBtnTitle, String msg, String negativeBtnTitle, String msg2, int alignType, int alignType2) {
 
         try {
