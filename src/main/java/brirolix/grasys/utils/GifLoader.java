@@ -89,10 +89,11 @@ public class GifLoader
     {
         PhotoQueue photoQueue = queue;
         int j = 0;
+        synchronized (photoQueue.photosToLoad) {
         do {
 
-            // This removal pass runs outside the lock that guards the push below, so it can race
-            // with the loader thread.
+            // This removal pass holds the same lock that guards the push below and the loader
+            // thread's removal.
             if (j >= photoQueue.photosToLoad.size())
                 break;
             // remove task if it's with the same image view
@@ -102,6 +103,7 @@ public class GifLoader
             	j++;
             }
         } while (true);
+        }
         
         PhotoToLoad photoToLoad = new PhotoToLoad(this,url, imageView);
         // notifyAll wakes the loader thread waiting on this same list for new work.
@@ -161,7 +163,7 @@ public class GifLoader
             // Halves until the next halving would drop a side below the target, e.g. 2000x1200
             // with target 300 gives k = 2, a 1000x600 result.
             while (true) {
-                if (imageWidth / 2 < squareSize || imageHeight / 2 < squareSize) {
+                if (imageWidth / 2 < squareSize || imageHeight / 2 < squareSize || imageWidth / 2 <= 0 || imageHeight / 2 <= 0) {
                     break;
                 }
                 imageWidth /= 2;
