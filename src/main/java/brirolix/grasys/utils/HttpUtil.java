@@ -491,14 +491,14 @@ public class HttpUtil
 			try
 			{
 				is = conn.getInputStream();
-				StringBuffer response = new StringBuffer();
+				ByteArrayOutputStream response = new ByteArrayOutputStream();
 				int b;
 				while ((b = is.read()) != -1)
 				{
-					// Each byte becomes one char, so multi-byte UTF-8 text comes out garbled.
-					response.append((char) b);
+					// Bytes are collected first and decoded as UTF-8 once the body is complete.
+					response.write(b);
 				}
-				return response.toString();
+				return new String(response.toByteArray(), "UTF-8");
 			}
 			catch (IOException e)
 			{
