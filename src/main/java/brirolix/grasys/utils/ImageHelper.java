@@ -11,16 +11,13 @@ import java.io.OutputStream;
 
 public class ImageHelper {
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int bufferSize = 1024;
-		try {
-			byte[] bytes = new byte[bufferSize];
-			for (;;) {
-				int count = is.read(bytes, 0, bufferSize);
-				if (count == -1) break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ignored) {
+		byte[] bytes = new byte[bufferSize];
+		for (;;) {
+			int count = is.read(bytes, 0, bufferSize);
+			if (count == -1) break;
+			os.write(bytes, 0, count);
 		}
 	}
 
