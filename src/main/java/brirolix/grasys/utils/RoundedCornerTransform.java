@@ -41,6 +41,6 @@ public class RoundedCornerTransform implements Transformation {
 
   @Override
   public String key() {
-    return "rounded";
+    return "rounded(radius=" + cornerRadius + ", inset=" + inset + ")";
   }
 }
