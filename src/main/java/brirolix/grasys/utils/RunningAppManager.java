@@ -275,7 +275,7 @@ public class RunningAppManager {
 			// A null lastActivity accepts any activity, as long as the same process is still in
 			// the foreground.
 			if (lastActivity == null
-					|| lastNewActivity.compareTo(lastActivity) == 0) {
+					|| (lastNewActivity != null && lastNewActivity.compareTo(lastActivity) == 0)) {
 				return true;
 			}
 		}
