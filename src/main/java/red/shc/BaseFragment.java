@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -110,8 +111,7 @@ public class BaseFragment extends Fragment {
 	
 	public void alertMessage(final Context ctx, String title, String message, String buttonText,
             int titleAlign, int messageAlign) {
-        // Shows nothing once mDialog has been set by an earlier call, even if that dialog has
-        // since been dismissed.
+        // Shows nothing while a dialog from an earlier call is still tracked in mDialog.
         if (mDialog == null) {
             customAlertDialog(ctx, title, message, buttonText, titleAlign, messageAlign);
         }
@@ -244,11 +244,18 @@ public class BaseFragment extends Fragment {
 	
 	/**
 	 * Keeps the dialog in mDialog so alertMessage can skip showing a second one; the OK button
-	 * dismisses it but never resets mDialog to null.
+	 * dismisses it, and any dismissal resets mDialog to null.
 	 */
 	public void customAlertDialog(final Context ctx, String title, String message, String buttonText, int titleAlign, int messageAlign) {
         try {
             mDialog = new Dialog(ctx);
+            final Dialog shown = mDialog;
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == shown) mDialog = null;
+                }
+            });
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mDialog.setContentView(R.layout.custom_alert_dialog);
             TextView dialog_title = (TextView) mDialog.findViewById(R.id.dialog_title);
@@ -279,6 +286,7 @@ public class BaseFragment extends Fragment {
                     public void onClick(View view) {
                         mDialog.cancel();
                         mDialog.dismiss();
+                        mDialog = null;
                     }
                 });
             }
