@@ -863,14 +863,14 @@ public class ChatBoxFragment extends BaseFragment {
 				if (historyCursor.moveToFirst()) {
 					do {
 						// The constructor arguments take the columns in a different order from the
-						// SELECT: the message text (4) is passed twice, once as a string and once
+						// SELECT: the message text (4) is followed by contentType (8), read
 						// through getInt, and room (3) comes after it.
 						final MessageEntity entity = new MessageEntity(
 								historyCursor.getString(0),
 								historyCursor.getString(1),
 								historyCursor.getString(2),
 								historyCursor.getString(4),
-								historyCursor.getInt(4),
+								historyCursor.getInt(8),
 								historyCursor.getString(3),
 								historyCursor.getString(5),
 								historyCursor.getString(6),
