@@ -115,10 +115,13 @@ public class Commons {
 
 			try {
 				// The empty file is created before decoding; if the thumbnail is null, the
-				// NullPointerException is not caught, and the empty file remains and is returned
-				// as a cached hit next time.
+				// empty file is removed again and no thumbnail is returned.
 				imgFile.createNewFile();
 				Bitmap thumb_bitmap = ThumbnailUtils.createVideoThumbnail(context, vidFile.getAbsolutePath(), 1);
+				if (thumb_bitmap == null) {
+					imgFile.delete();
+					return null;
+				}
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 				thumb_bitmap.compress(Bitmap.CompressFormat.PNG, 0/*ignored for PNG*/, bytes);
