@@ -2257,7 +2257,7 @@ public class CopyOfFolderFragment extends BaseFragment {
 						.setStyle(new NotificationCompat.BigTextStyle().bigText(titleItem));
 				NotificationManager mNotificationManager = (NotificationManager) mActivity
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification notification = new Notification(2131165427, titleItem, System.currentTimeMillis());
+				Notification notification = mBuilder.build();
 				notification.flags |= Notification.FLAG_AUTO_CANCEL;
 				notification.defaults |= Notification.DEFAULT_SOUND;
 				notification.defaults |= Notification.DEFAULT_VIBRATE;
@@ -2313,7 +2313,7 @@ public class CopyOfFolderFragment extends BaseFragment {
 						.setStyle(new NotificationCompat.BigTextStyle().bigText(titleItem));
 				NotificationManager mNotificationManager = (NotificationManager) mActivity
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification notification = new Notification(2131165427, titleItem, System.currentTimeMillis());
+				Notification notification = mBuilder.build();
 				notification.flags |= Notification.FLAG_AUTO_CANCEL;
 				notification.defaults |= Notification.DEFAULT_SOUND;
 				notification.defaults |= Notification.DEFAULT_VIBRATE;
