@@ -121,6 +121,7 @@ public class CustomGalleryFragment extends BaseFragment {
                                     MediaStore.Video.Thumbnails.DATA);
                             thumbNailsPath = cursorVideo.getString(columnIndex);
                         }
+                        cursorVideo.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -238,8 +239,11 @@ public class CustomGalleryFragment extends BaseFragment {
             } else {
                 // The empty file is created before the bitmap is written; if creation fails
                 // midway, a later call finds the file and returns it as it is.
-                f.createNewFile();
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(context, file.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
+                if (bitmap == null) {
+                    return null;
+                }
+                f.createNewFile();
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument 0 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes);
