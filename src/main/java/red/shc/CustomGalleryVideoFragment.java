@@ -153,12 +153,16 @@ public class CustomGalleryVideoFragment extends BaseFragment {
         } else {
             Uri ret = null;
             try {
-                // The empty file is created before the thumbnail is decoded, so if decoding or
-                // writing fails later the empty file remains and the next call returns it through
-                // the exists check above.
+                // The empty file is created before the thumbnail is decoded; it is removed when
+                // decoding gives nothing, but if writing fails later the empty file remains and the
+                // next call returns it through the exists check above.
                 boolean isFileCreated = imgPath.createNewFile();
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(inContext, inImage.getAbsolutePath(),
                         MediaStore.Video.Thumbnails.MINI_KIND);
+                if (bitmap == null) {
+                    imgPath.delete();
+                    return null;
+                }
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0 /* ignored for PNG */, bytes);
