@@ -213,9 +213,9 @@ public class FolderDetailFragment extends BaseFragment {
 						fragment.uploadEntity.filePathToStringNew());
 				String test = fragment.uploadEntity.filePathToStringNew();
 				int test2 = fragment.filePaths.size();
-				// Reads index 0 of videoThumbPaths, which throws when that list is empty even
-				// though filePaths is not.
-				String test3 = (String) fragment.videoThumbPaths.get(0);
+				// Reads index 0 of videoThumbPaths only when that list has an entry.
+				String test3 = (fragment.videoThumbPaths == null || fragment.videoThumbPaths
+						.isEmpty()) ? null : (String) fragment.videoThumbPaths.get(0);
 			}
 
 			// The selection is cleared before notifyDataSetChanged so the redrawn grid shows no
