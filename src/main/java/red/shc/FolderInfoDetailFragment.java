@@ -768,6 +768,16 @@ public class FolderInfoDetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // A tab switch destroys this fragment but keeps it in its stack, and it comes back with
+        // the same view and countdowns; they stop once it has left every stack or the app ends.
+        if (mActivity == null || mActivity.isFinishing() || !mActivity.allFragments().contains(this)) {
+            if (storeCountDown != null) {
+                storeCountDown.cancel();
+            }
+            if (freeCountDown != null) {
+                freeCountDown.cancel();
+            }
+        }
         super.onDestroy();
     }
 
