@@ -150,7 +150,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // these extras.
             mNotificationIntent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK |
-                            Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle extraBundle = new Bundle();
             extraBundle.putBoolean("startFromNotifIfExchangeComplete", true);
