@@ -81,6 +81,9 @@ public abstract class ServiceBase$ServiceThread extends Thread
             if (lastTask != null)
                 return testStopService(lastTask.startId);
             
+            if (exitFlag)
+                return true;
+            
             if (tasks.isEmpty())
                 try
                 {
