@@ -46,9 +46,9 @@ public class VideoViewPlayerBack extends Activity implements MediaPlayer.OnCompl
         }
         lastRotation = rotation;
         if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
