@@ -477,17 +477,16 @@ public class DownloadAdapter extends BaseAdapter {
 
         }
 
-        // Statuses -2, -1 and 0 show the progress area. The action icon and listener are only set
-        // when the entity's stored position matches this row, so a mismatched row keeps whatever
-        // the recycled view had.
+        // Statuses -2, -1 and 0 show the progress area. The action icon and listener are set for
+        // every such row so a recycled view never keeps another row's state.
         if (downloadItem.getDownloadStatus() == -2 || downloadItem.getDownloadStatus() == -1 || downloadItem.getDownloadStatus() == 0) {
             holder.numberView.setVisibility(View.GONE);
             holder.progressLayout.setVisibility(View.VISIBLE);
-            if ((downloadItem.getDownloadStatus() == -2 || downloadItem.getDownloadStatus() == -1) && position == downloadItem.getPosition()) {
+            if (downloadItem.getDownloadStatus() == -2 || downloadItem.getDownloadStatus() == -1) {
                 holder.statusIcon.setImageResource(2131165396);
 
                 holder.actionLayout.setOnClickListener(new ResumeClickListener(this, downloadItem));
-            } else if (downloadItem.getDownloadStatus() == 0 && position == downloadItem.getPosition()) {
+            } else if (downloadItem.getDownloadStatus() == 0) {
 
                 DebugLog.i("--> downloadItem.getPosition()=").append(downloadItem.getPosition()).append("|position=").append(position).append("|getDownloadStatus=").append(downloadItem.getDownloadStatus()).append("|holder.mTitle=").append(holder.titleView.getText()).toString();
 
