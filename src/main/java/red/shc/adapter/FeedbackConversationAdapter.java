@@ -127,7 +127,7 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 		// A uiid of "0" or equal to this device's IMEI marks the row as our own: 0 is text and 1
 		// is anything else. Other rows are 2 for text, 3 for anything else, and 1983 for a group
 		// marker.
-		if(("0".equalsIgnoreCase(item.getUiid())) || (item.getUiid().equalsIgnoreCase(StringUtils.nullToEmpty(activity.getDeviceInfo().getImei())))){
+		if(("0".equalsIgnoreCase(item.getUiid())) || (StringUtils.nullToEmpty(activity.getDeviceInfo().getImei()).equalsIgnoreCase(item.getUiid()))){
 			if(item.getContentType() == FeedbackConversationEntity.TXT_CONTENT){
 				return 0;
 			}else{
@@ -283,14 +283,16 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 					holder.tvUserName.setText(userName);
 					// Text send state decides the status icon and its action: canResend shows a
 					// still-receiving icon with a confirm action, resending shows still-sending,
-					// and anything else shows a failure icon with retry.
+					// and anything else, such as a delivered text, keeps the icon hidden.
 					if((holder.txtDownload != null) && (item.canResend())){
+						holder.txtDownload.setVisibility(View.VISIBLE);
 						holder.message.setTextColor(context.getResources().getColor(R.color.yellow_home));
 						holder.txtDownload.setText("");
 						holder.txtDownload.setBackgroundResource(R.drawable.ic_still_receiving);
 						holder.txtDownload.setOnClickListener(new FeedbackConfirmClickListener(this, item, position));
 					}else if(item.readySendBack() && "true".equalsIgnoreCase(item.getResending())){
 							if(holder.txtDownload!=null){
+								holder.txtDownload.setVisibility(View.VISIBLE);
 								holder.txtDownload.setBackgroundResource(R.drawable.ic_still_sending);
 							}
 					}else{
