@@ -1,6 +1,7 @@
 package red.shc.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +74,7 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 		if (StringUtils.isEmptyOrNull(path) || !(new File(path).exists()) ) {
 			if (album.getAlbumType() != 0 && mediaType != 8) {
 				// These arrays are null until initPrepareStatus runs with a non-zero count, and
-				// they are sized once; a later, larger list would index past their end.
+				// they are resized when a later call sees a larger list.
 				if(!loadedVideoThumbs[position]){
 					try {
 						loadedVideoThumbs[position] = true;
@@ -88,6 +89,15 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 						final boolean check = loadedFileThumbs[position];
 						final String tmpPath = album.getFilePath();
 						
+					}else{
+						// Later binds show what the loads above left in the cache, or no thumb.
+						thumbLoader.pendingViews.put(holder.icon, album.getFilePath());
+						Bitmap loaded = thumbLoader.memoryCache.get(album.getFilePath());
+						if (loaded != null) {
+							holder.icon.setImageBitmap(loaded);
+						} else {
+							holder.icon.setImageResource(R.drawable.ic_no_images_thumbs);
+						}
 					}
 					
 				}
@@ -110,16 +120,16 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 	}
 	
 	/**
-	 * Must run after the data is set and before binding. Arrays that already exist are kept, even
-	 * if the count has changed.
+	 * Must run after the data is set and before binding. Arrays that already exist are kept unless
+	 * the count has grown past their length.
 	 */
 	public void initPrepareStatus(){
 		int itemCount = getCount();
 		if(getCount() > 0){
-			if(loadedVideoThumbs == null){
+			if(loadedVideoThumbs == null || loadedVideoThumbs.length < itemCount){
 				loadedVideoThumbs = new boolean[getCount()];
 			}
-			if(loadedFileThumbs == null){
+			if(loadedFileThumbs == null || loadedFileThumbs.length < itemCount){
 				loadedFileThumbs = new boolean[getCount()];
 			}
 		}
