@@ -74,17 +74,19 @@ public class GalleryAlbumVideoAdapter extends CommonAdapter {
         holder.checkView.setVisibility(View.VISIBLE);
 
         String thumbPath = entity.getVideoThumbPath();
-        // When the thumb path is empty or the file is gone, no load is started, so a recycled
-        // thumbView keeps whatever image it showed before.
-        if (!StringUtils.isEmptyOrNull(thumbPath)) {
-            if (new File(thumbPath).exists()) {
+        // When the thumb path is empty or the file is gone, the placeholder is loaded instead, so a
+        // recycled thumbView does not keep the image it showed before.
+        if (!StringUtils.isEmptyOrNull(thumbPath) && new File(thumbPath).exists()) {
                 Glide.with(appContext)
                         .load(thumbPath)
                         .thumbnail(0.1f)
                         .centerCrop()
                         .error(fileType == 9 ? R.drawable.ic_place_holder_video_16px : R.drawable.ic_place_holder_photo_picker)
                         .into(holder.thumbView);
-            }
+        } else {
+            Glide.with(appContext)
+                    .load(fileType == 9 ? R.drawable.ic_place_holder_video_16px : R.drawable.ic_place_holder_photo_picker)
+                    .into(holder.thumbView);
         }
         view.setOnClickListener(new AlbumVideoClickListener(this, entity));
         view.setTag(holder);
