@@ -68,7 +68,7 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
         this.selectedFiles = new ArrayList<>();
         this.selectedPositions = new ArrayList<>();
         // Flags are sized from fallbackPaths, not filePaths; with no fallback paths the array
-        // stays null and video rows would fail when indexing it.
+        // stays null and video rows decode the thumb from the video instead.
         if (this.fallbackPaths != null && !this.fallbackPaths.isEmpty()) {
             thumbLoadedFlags = new boolean[this.fallbackPaths.size()];
         }
@@ -233,7 +233,8 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
             // The cached thumb is used only when its flag is already true; nothing in this method
             // sets a flag from false, so otherwise the thumb is decoded from the video itself.
             if (!StringUtils.isEmptyOrNull(thumbPath)
-                    && new File(thumbPath).exists() && thumbLoadedFlags[position]) {
+                    && new File(thumbPath).exists() && thumbLoadedFlags != null
+                    && position < thumbLoadedFlags.length && thumbLoadedFlags[position]) {
                 thumbLoadedFlags[position] = true;
                 // load thumbnail of the file from cache folder
                 try {
