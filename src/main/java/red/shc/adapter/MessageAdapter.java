@@ -560,7 +560,30 @@ public class MessageAdapter extends BaseAdapter {
                             .into(holder.imgChat);
                 }
             } else if (entity.readySendBack() && "true".equalsIgnoreCase(entity.getResending())) {
+                holder.time.setText("");
+                holder.time.setOnClickListener(null);
                 holder.time.setBackgroundResource(2131165530);
+                if (!entity.messageIsUrl() && new File(entity.getMessage()).exists()) {
+                    Glide.with(context)
+                            .load(new File(entity.getMessage()))
+                            .placeholder(2131165502)
+                            .thumbnail(0.1f)
+                            .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
+                            .centerCrop()
+                            .error(2131165502)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgChat);
+                } else {
+                    Glide.with(context)
+                            .load(entity.getMessage())
+                            .placeholder(2131165502)
+                            .thumbnail(0.1f)
+                            .override((int) context.getResources().getDimension(2131099777), (int) context.getResources().getDimension(2131099776))
+                            .centerCrop()
+                            .error(2131165502)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imgChat);
+                }
             } else {
                 // The time is shown only when a timestamp is present. While resending, the time
                 // view shows a status icon instead of the time.
