@@ -60,7 +60,7 @@ public class TimePickerFragment extends TimePickerDialog {
     public void onClick(DialogInterface dialog, int which) {
         // timePicker stays null when the reflection lookup failed, and then the listener is not
         // called.
-        if (listener != null && timePicker != null) {
+        if (which == DialogInterface.BUTTON_POSITIVE && listener != null && timePicker != null) {
             // Clears focus so a value still being typed into a spinner is committed before it is
             // read.
             timePicker.clearFocus();
