@@ -304,6 +304,7 @@ public class UploadAdapter extends BaseAdapter {
 
         }else{
             holder.mIconStatus.setImageResource(2131165528);
+            holder.mStatusLayout.setOnClickListener(null);
         }
 
         // The reupload layout is visible only after the status 4 branch, so only those rows open
