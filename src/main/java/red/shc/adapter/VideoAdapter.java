@@ -193,6 +193,9 @@ public class VideoAdapter extends BaseAdapter {
 
     public void setmVideoEntity(final ArrayList mVeos) {
         videos = mVeos;
+        if (videos != null && !videos.isEmpty()) {
+            selectedFlags = new boolean[videos.size()];
+        }
     }
 
 
