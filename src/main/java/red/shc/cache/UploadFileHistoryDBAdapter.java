@@ -105,6 +105,7 @@ public class UploadFileHistoryDBAdapter {
 
     public long updateTime(String id, String uploadedTime, String deletedAt) {
         ContentValues updateValues = new ContentValues();
+        updateValues.put(UPLOAD_TIME_KEY, uploadedTime);
         String where = ID_KEY + " = ?";
         return database.update(TABLE_NAME, updateValues, where, new String[]{id});
     }
@@ -238,24 +239,36 @@ public class UploadFileHistoryDBAdapter {
 
     public long update(String id, String password, String media_size) {
         ContentValues updateValues = new ContentValues();
+        updateValues.put(PASSWORD_KEY, password);
+        updateValues.put(MEDIA_SIZE_KEY, media_size);
         String where = ID_KEY + " = ?";
         return database.update(TABLE_NAME, updateValues, where, new String[]{id});
     }
 
     public long update(String id, String password, String media_size, int messages_unread) {
         ContentValues updateValues = new ContentValues();
+        updateValues.put(PASSWORD_KEY, password);
+        updateValues.put(MEDIA_SIZE_KEY, media_size);
         String where = ID_KEY + " = ?";
         return database.update(TABLE_NAME, updateValues, where, new String[]{id});
     }
 
     public long update(String id, String password, String media_size, String uploaded_time, String delete_at, int messages_unread) {
         ContentValues updateValues = new ContentValues();
+        updateValues.put(PASSWORD_KEY, password);
+        updateValues.put(MEDIA_SIZE_KEY, media_size);
+        updateValues.put(UPLOAD_TIME_KEY, uploaded_time);
         String where = ID_KEY + " = ?";
         return database.update(TABLE_NAME, updateValues, where, new String[]{id});
     }
 
     public long update(String id, String password, String file_name, String file_original, String file_thumbnail, String media_size, int is_new) {
         ContentValues updateValues = new ContentValues();
+        updateValues.put(PASSWORD_KEY, password);
+        updateValues.put(FILE_PATHS_KEY, file_name);
+        updateValues.put(FILE_URL_KEY, file_original);
+        updateValues.put(FILE_URL_THUMBNAIL_KEY, file_thumbnail);
+        updateValues.put(MEDIA_SIZE_KEY, media_size);
         String where = ID_KEY + " = ?";
         return database.update(TABLE_NAME, updateValues, where, new String[]{id});
     }
