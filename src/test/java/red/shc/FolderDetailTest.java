@@ -300,6 +300,14 @@ public class FolderDetailTest {
         UploadHistoryDBAdapter uploads = new UploadHistoryDBAdapter(app).open();
         uploads.create(password, password, "0", path, "", "|" + path, "", "1", jst("yyyy-MM-dd'T'HH:mm:ssZ"),
                 "0", "0", "02:00", "10:00", "1", "8", 1);
+        String video = "dvi" + System.nanoTime() % 100000;
+        ServerState.Folder clip = serverFolder(video, uiid, "v.mp4");
+        String clipPath = localFile(video, "v.mp4").getPath();
+        // Uploaded 100 h ago, with 10 h of its 110 h storage left.
+        SimpleDateFormat tokyo = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        tokyo.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        uploads.create(video, video, "0", clipPath, "", "|" + clipPath, "", "1",
+                tokyo.format(new Date(System.currentTimeMillis() - 100 * 3600000L)), "0", "0", "02:00", "110:00", "1", "9", 1);
         uploads.close();
         FolderDetailFragment detail = openFolder(password, true);
         detail.leftButton.performClick();
@@ -327,6 +335,21 @@ public class FolderDetailTest {
         assertTrue(row.getString(1), row.getString(1).contains("20:00"));
         row.close();
         db.close();
+
+        // A video folder's storage time is held to the server's max_life_time too: 100 h since the
+        // upload and 30 h more pass the 120 h of max_free_time.
+        app.popFragments("tab_folder_identifier", true, true);
+        app.popFragments("tab_folder_identifier", true, true);
+        openFolder(video, true).leftButton.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btnFolderDetail);
+        final FolderInfoDetailFragment clipInfo = (FolderInfoDetailFragment) app.mStacks.get("tab_folder_identifier").peek();
+        waitFor(() -> clipInfo.freeTimeView.getText().toString().startsWith("09:59"));
+        pick(clipInfo.storeTimeButton, 1, 0);
+        pick(clipInfo.freeTimeButton, 30, 0);
+        clipInfo.deleteButton.performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog(), R.id.alertBtnOk);
+        waitFor(() -> { synchronized (server.state) { return clip.storeMinutes == 1800; } });
 
         // A downloaded folder is rated from its sheet.
         app.popFragments("tab_folder_identifier", true, true);

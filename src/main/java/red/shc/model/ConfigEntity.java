@@ -185,15 +185,15 @@ public class ConfigEntity implements JSONAble {
                     if(jsonObject.has("total_size_upload_24h_byMB")){
                         this.setVideoTotalSizeUploadIn24hByMB(jsonObject.getString("total_size_upload_24h_byMB"));
                     }
-                    // Here "max_life_time" is read into the video max-free-time field and
-                    // "max_free_time" into max-life-time. This is the reverse of the image mapping
+                    // Here "max_life_time" is read into the video max-life-time field and
+                    // "max_free_time" into max-free-time. This matches the image mapping
                     // for element 0. Any change must keep the two constructors and fromJSONString
                     // in step.
                     if(jsonObject.has("max_life_time")){
-                        this.setVideoMaxFreeTime(jsonObject.getString("max_life_time"));
+                        this.setVideoMaxLifeTime(jsonObject.getString("max_life_time"));
                     }
                     if(jsonObject.has("max_free_time")){
-                        this.setVideoMaxLifeTime(jsonObject.getString("max_free_time"));
+                        this.setVideoMaxFreeTime(jsonObject.getString("max_free_time"));
                     }
                     if(jsonObject.has("video_setting_key_default")){
                         this.setVideoSettingKeyDefault(jsonObject.getString("video_setting_key_default"));
@@ -386,13 +386,13 @@ public class ConfigEntity implements JSONAble {
                 if(jsonObject.has("total_size_upload_24h_byMB")){
                     this.setVideoTotalSizeUploadIn24hByMB(jsonObject.getString("total_size_upload_24h_byMB"));
                 }
-                // The same crossed mapping of "max_life_time" and "max_free_time" as in the array
-                // constructor. The video fields receive the opposite key from the image fields.
+                // The same mapping of "max_life_time" and "max_free_time" as in the array
+                // constructor. The video fields receive the same keys as the image fields.
                 if(jsonObject.has("max_life_time")){
-                    this.setVideoMaxFreeTime(jsonObject.getString("max_life_time"));
+                    this.setVideoMaxLifeTime(jsonObject.getString("max_life_time"));
                 }
                 if(jsonObject.has("max_free_time")){
-                    this.setVideoMaxLifeTime(jsonObject.getString("max_free_time"));
+                    this.setVideoMaxFreeTime(jsonObject.getString("max_free_time"));
                 }
                 if(jsonObject.has("video_setting_key_default")){
                     this.setVideoSettingKeyDefault(jsonObject.getString("video_setting_key_default"));
@@ -865,13 +865,13 @@ public class ConfigEntity implements JSONAble {
                 if(jsonObject.has("total_size_upload_24h_byMB")){
                     this.setVideoTotalSizeUploadIn24hByMB(jsonObject.getString("total_size_upload_24h_byMB"));
                 }
-                // The video max-free/max-life cross mapping is repeated here. It must match the
+                // The video max-free/max-life mapping is repeated here. It must match the
                 // constructors so that all three parse paths produce the same object.
                 if(jsonObject.has("max_life_time")){
-                    this.setVideoMaxFreeTime(jsonObject.getString("max_life_time"));
+                    this.setVideoMaxLifeTime(jsonObject.getString("max_life_time"));
                 }
                 if(jsonObject.has("max_free_time")){
-                    this.setVideoMaxLifeTime(jsonObject.getString("max_free_time"));
+                    this.setVideoMaxFreeTime(jsonObject.getString("max_free_time"));
                 }
                 if(jsonObject.has("video_setting_key_default")){
                     this.setVideoSettingKeyDefault(jsonObject.getString("video_setting_key_default"));
