@@ -2,9 +2,11 @@ package red.shc.model;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -34,8 +36,10 @@ public class RoundedCornerTransformGlide extends BitmapTransformation {
 
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint();
-		// Draws a half-transparent rounded rectangle with a fixed radius and margin of 10. It does
-		// not copy the pixels of toTransform into the result.
+		// Draws the pixels of toTransform as a half-transparent rounded rectangle with a fixed
+		// radius and margin of 10.
+		paint.setAntiAlias(true);
+		paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 		paint.setAlpha(128);
 		canvas.drawRoundRect(new RectF(inset, inset, toTransform .getWidth() - 10, toTransform .getHeight() - 10),
 				10, 10, paint);
