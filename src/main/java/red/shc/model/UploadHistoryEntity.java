@@ -187,7 +187,7 @@ public class UploadHistoryEntity implements JSONAble{
 
 	/**
 	 * Takes a count of seconds; non-numeric input counts as 0. 7200 gives "02:00", 3600 gives
-	 * "01:00", and any value below 3600 gives "00:00".
+	 * "01:00", and 1800 gives "00:30".
 	 */
 	public void setFileExistsTime(String fileExistsTime) {
 		long number = StringUtils.isInteger(fileExistsTime) ? Long.parseLong(fileExistsTime)
@@ -196,7 +196,7 @@ public class UploadHistoryEntity implements JSONAble{
 		long m = 0;
 		if(number == 3600){
 			h = 1;
-		}else if(number > 3600){
+		}else if(number > 0){
 			h = number / 3600;
 			m = number % 3600 / 60; 
 		}
@@ -213,8 +213,8 @@ public class UploadHistoryEntity implements JSONAble{
 	}
 
 	/**
-	 * Same formatting as setFileExistsTime: 7200 gives "02:00", and anything below 3600 gives
-	 * "00:00".
+	 * Same formatting as setFileExistsTime: 7200 gives "02:00", and 1800 gives
+	 * "00:30".
 	 */
 	public void setFreeDownloadTime(String freeDownloadTime) {
 		long number = StringUtils.isInteger(freeDownloadTime) ? Long.parseLong(freeDownloadTime)
@@ -223,7 +223,7 @@ public class UploadHistoryEntity implements JSONAble{
 		long m = 0;
 		if(number == 3600){
 			h = 1;
-		}else if(number > 3600){
+		}else if(number > 0){
 			h = number / 3600;
 			m = number % 3600 / 60; 
 		}
