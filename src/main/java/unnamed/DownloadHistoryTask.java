@@ -69,7 +69,12 @@ public class DownloadHistoryTask implements Runnable {
 				// Items are matched by password; one with no local row is skipped, never inserted.
 				Cursor cursor = fragment.downloadHistoryDb.exists(downloadEntity.getPassword());
 
-				if (cursor == null || cursor.getCount() <= 0) {
+				boolean found = cursor != null && cursor.getCount() > 0;
+				if (cursor != null) {
+					cursor.close();
+				}
+
+				if (!found) {
 					continue;
 				}
 
