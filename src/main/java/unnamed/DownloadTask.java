@@ -144,7 +144,7 @@ public class DownloadTask
             downloadRoot.mkdirs();
         }
 
-        // a failed file does not stop the loop; the result of the last URL is returned
+        // a failed file does not stop the loop; the result of the last URL is returned, or an error if any file is missing
         String result = "";
         InputStream input = null;
         OutputStream output = null;
@@ -181,7 +181,10 @@ public class DownloadTask
                     // already on the device: count it as downloaded
                     this.bytesDownloaded += Integer.parseInt(String.valueOf(file.length()));
                     Integer.parseInt(String.valueOf(file.length()));
-                    publishProgress((int) (this.bytesDownloaded * 100 / this.totalSize));
+                    if (this.totalSize > 0)
+                    {
+                        publishProgress((int) (this.bytesDownloaded * 100 / this.totalSize));
+                    }
                     this.filePaths.add(localTarget);
                     result = successCode;
                     continue;
@@ -295,6 +298,10 @@ public class DownloadTask
             }
         }
 
+        if (successCode.equals(result) && this.filePaths.size() != this.urlList.size())
+        {
+            result = ioErrorCode;
+        }
         return result;
     }
 
