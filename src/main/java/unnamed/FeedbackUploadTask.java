@@ -282,7 +282,7 @@ public class FeedbackUploadTask extends AsyncTask {
                         }
                         try {
                             // Only a JSON body with status 1 updates the conversation; a body that
-                            // is not JSON is ignored without any toast.
+                            // is not JSON shows the network-unstable toast.
                             final JSONObject jsonObject = new JSONObject(result);
                             if (jsonObject.has("status") && jsonObject.getInt("status") == 1) {
                                 this.fragment.updateOnUiThread(this.entity);
@@ -291,7 +291,9 @@ public class FeedbackUploadTask extends AsyncTask {
                                 Toast.makeText(this.fragment.mActivity, this.fragment.mActivity.getString(R.string.std_network_unstable), 1).show();
                             }
                         }
-                        catch (JSONException ex3) {}
+                        catch (JSONException ex3) {
+                            Toast.makeText(this.fragment.mActivity, this.fragment.mActivity.getString(R.string.std_network_unstable), 1).show();
+                        }
                     }
                 }
             }
