@@ -86,7 +86,7 @@ public class FileDownloadTask extends
 			msg.what = 54;
 			Bundle b = new Bundle();
 			b.putStringArrayList(fragment.mActivity.getString(R.string.app_file_paths),
-					filePaths);
+					new ArrayList<String>(filePaths));
 			msg.setData(b);
 			fragment.mHandler.sendMessage(msg);
 		} catch (Exception e) {
@@ -250,7 +250,7 @@ public class FileDownloadTask extends
 			if (!isExists) {
 				appFolder.mkdirs();
 			}
-			// each file records its own result; the last one is returned
+			// each failing file records its result; success stands only while no file has failed
 			for (String fileUrl : urlList) {
 				// Paths finished before a cancel are handed to the fragment, then cleared so they
 				// are not sent twice.
@@ -294,7 +294,7 @@ public class FileDownloadTask extends
 					this.connection.connect();
 					
 					// A 404 skips this file but the loop goes on; the result stays "NotFound"
-					// unless a later file overwrites it.
+					// unless a later failing file overwrites it.
 					if (HttpURLConnection.HTTP_NOT_FOUND == this.connection.getResponseCode()) {
 						result = resultNotFound;
 						continue;
@@ -350,7 +350,8 @@ public class FileDownloadTask extends
 					out.close();
 					in.close();
 					downloadedFilePaths.add(localPath);
-					result = resultSuccessful;
+					if ("".equals(result))
+						result = resultSuccessful;
 				} catch (MalformedURLException me) {
 					me.printStackTrace();
 					result = resultMalformedUrl;
@@ -506,11 +507,11 @@ public class FileDownloadTask extends
 					}
 					size = downloadedFilePaths.size();
 					// Paths and URLs are joined with a leading "|" each, like "|/a.mp4|/b.mp4".
-					// urlList still holds the thumbnail URL at index 0 for non-zero types, so here
-					// the URLs are offset by one from the paths.
+					// urlList still holds the thumbnail URL at index 0 for non-zero types, so the
+					// URL index skips it to line up with the paths.
 					for (int i = 0; i < size; i++) {
 						paths += "|" + downloadedFilePaths.get(i);
-						serverURLsToDownload += "|" + urlList.get(i);
+						serverURLsToDownload += "|" + urlList.get(downloadEntity.getDownloadType() != 0 ? i + 1 : i);
 					}
 
 					int downloadType = downloadEntity.getDownloadType();
