@@ -514,8 +514,8 @@ public class FileUploadTask extends AsyncTask<UploadEntity, Integer, String> {
 					listLocalPathTemp.addAll(listLocalPathTemp.size(), preparingTemp.getFilePaths());
 					preparingTemp.setUploadStatus(3);
 					preparingTemp.setVideoThumbPaths(listThumpTemp);
-					preparingTemp.setFileUrl(listLocalPathTemp);
-					preparingTemp.setFilePaths(listRealUrlTemp);
+					preparingTemp.setFileUrl(listRealUrlTemp);
+					preparingTemp.setFilePaths(listLocalPathTemp);
 					preparingTemp.setUploadPercent(100);
 					mUploadEntity.setFileUrl(listRealUrlTemp);
 					mUploadEntity.setFilePaths(listLocalPathTemp);
