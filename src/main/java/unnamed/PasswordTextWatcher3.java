@@ -64,7 +64,7 @@ public class PasswordTextWatcher3 implements TextWatcher {
                     int tempSelection = selectionStart;
                     // setText triggers this watcher again with the restored text.
                     this.editText.setText(previousText);
-                    this.editText.setSelection(tempSelection);
+                    this.editText.setSelection(Math.min(tempSelection, this.editText.length()));
                 }
                 // Error reset delay: 2 s for over-long input, 5 s for one character, otherwise 3
                 // s.
