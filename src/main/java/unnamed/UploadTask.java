@@ -585,12 +585,12 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                     arrayListFileJsonEntities.get(i)
                                             .setLocal_name(filePath);
                                     if (arrayListVideoThumbPaths != null
-                                            && arrayListVideoThumbPaths.size() > 0
+                                            && arrayListVideoThumbPaths.size() > j
                                             && (uploadEntity.getUploadType() == 1 || uploadEntity.getUploadType() == 9)) {
                                         arrayListFileJsonEntities.get(i)
                                                 .setUrl_thumbs(
                                                         arrayListVideoThumbPaths
-                                                                .get(i));
+                                                                .get(j));
                                     } else {
                                         arrayListFileJsonEntities.get(i)
                                                 .setUrl_thumbs(filePath);
