@@ -173,6 +173,7 @@ public class VectorDrawableRenderer {
                                 // alpha, not the shader colors.
                                 paint.setAlpha(Math.round(fullPathNode.fillAlpha * 255.0f));
                             } else {
+                                paint.setShader(null);
                                 int color = complexColorCompat.getColor();
                                 // With a solid color, its own alpha is scaled by fillAlpha and the
                                 // RGB is kept; e.g. alpha 255 * 0.5 gives 127.
@@ -210,6 +211,7 @@ public class VectorDrawableRenderer {
                                 paint.setShader(linearGradient2);
                                 paint.setAlpha(Math.round(fullPathNode.strokeAlpha * 255.0f));
                             } else {
+                                paint.setShader(null);
                                 int color = complexColorCompat2.getColor();
                                 paint.setColor((((int) (((float) Color.alpha(color)) * fullPathNode.strokeAlpha)) << 24) | (color & 16777215));
                             }
