@@ -50,8 +50,6 @@ public class RoundedCornerTransform implements Transformation
     @Override
     public String key()
     {
-        // Fixed cache key ignores radius and inset, so differently configured instances share
-        // cached results.
-        return "rounded";
+        return "rounded(radius=" + cornerRadius + ", inset=" + inset + ")";
     }
 }

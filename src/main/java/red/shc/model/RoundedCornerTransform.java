@@ -44,7 +44,7 @@ public class RoundedCornerTransform implements Transformation {
 
 	@Override
 	public String key() {
-		return "rounded";
+		return "rounded(radius=" + radius + ", inset=" + inset + ")";
 	}
 
 }
