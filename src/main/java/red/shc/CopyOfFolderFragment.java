@@ -2235,7 +2235,7 @@ public class CopyOfFolderFragment extends BaseFragment {
 				intent.setComponent(
 						new ComponentName(mActivity.getPackageName(), AppMain.class.getName()));
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Bundle bundle = new Bundle();
 				// The launched activity receives the tab, the entity and whether the app was in
@@ -2287,7 +2287,7 @@ public class CopyOfFolderFragment extends BaseFragment {
 				intent.setComponent(
 						new ComponentName(mActivity.getPackageName(), AppMain.class.getName()));
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("startFromNotification", true);

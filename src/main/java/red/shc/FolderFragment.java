@@ -2373,7 +2373,6 @@ public class FolderFragment extends BaseFragment {
                 notificationIntent.setComponent(new ComponentName(mActivity.getPackageName(), AppMain.class.getName()));
                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("startFromNotification", true);
@@ -2490,7 +2489,6 @@ public class FolderFragment extends BaseFragment {
                 notificationIntent.setComponent(new ComponentName(mActivity.getPackageName(), AppMain.class.getName()));
                 notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("appRunning", appRunning(mActivity));
