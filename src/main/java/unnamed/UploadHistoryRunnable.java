@@ -56,6 +56,7 @@ public class UploadHistoryRunnable implements Runnable {
                         uploadHistoryEntity.getPassword();
                         this.folderFragment.uploadHistoryDb.update(uploadHistoryEntity.getPassword(), uploadHistoryEntity.getDownloadTotal(), uploadHistoryEntity.getPointTotal(), uploadHistoryEntity.getMsgUnreadTotal());
                     }
+                    if (exists != null) exists.close();
                 }
             }
             if (this.folderFragment.uploadEntries != null) {

@@ -41,6 +41,7 @@ public class UploadInfoResponseHandler extends TextHttpResponseHandler {
                     if (exists != null && exists.getCount() > 0) {
                         fragment.downloadHistoryDb.update(entity.getPassword(), entity.getDownloadTotal(), entity.getPointTotal(), entity.getMsgUnreadTotal());
                     }
+                    if (exists != null) exists.close();
                 }
             }
         } catch (Exception e) {
