@@ -198,13 +198,13 @@ public class AlbumFragment extends BaseFragment {
                                         + "="
                                         + _imageId, null, null);
                         // When no thumbnail exists, videothumb stays "" and the album is still
-                        // added; the cursor is closed only when a row was found.
+                        // added.
                         if (thumbCursor != null && thumbCursor.moveToFirst()) {
                             int thumbnailPathIndex = thumbCursor
                                     .getColumnIndex(MediaStore.Video.Thumbnails.DATA);
                             videothumb = thumbCursor.getString(thumbnailPathIndex);
-                            thumbCursor.close();
                         }
+                        if (thumbCursor != null) thumbCursor.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
