@@ -345,7 +345,22 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 						
 					}else{
 						if(item.readySendBack() && "true".equalsIgnoreCase(item.getResending())){// dang resend
+							holder.time.setText("");
+							holder.time.setOnClickListener(null);
 							holder.time.setBackgroundResource(R.drawable.ic_still_sending);
+							int width = (int)context.getResources().getDimension(R.dimen.customize_image_chat);
+							int height = (int)context.getResources().getDimension(R.dimen.customize_image_chat_height);
+							if(!item.messageIsUrl() && new File(item.getMessage()).exists()){
+								Glide.with(context).load(new File(item.getMessage()))
+								.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
+								.centerCrop().error(R.drawable.icon_sekaichat)
+								.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
+							}else{
+								Glide.with(context).load(item.getMessage())
+								.placeholder(R.drawable.icon_sekaichat).thumbnail(0.1f).override(width, height)
+								.centerCrop().error(R.drawable.icon_sekaichat)
+								.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imgChat);
+							}
 							
 						}else{
 							
