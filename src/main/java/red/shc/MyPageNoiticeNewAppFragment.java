@@ -1,12 +1,16 @@
 package red.shc;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -22,7 +26,7 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
     public WebView webView;
     public android.app.ProgressDialog progressDialog;
     public String url;
-    public MyPageNoiticeNewAppFragment$JavaScriptInterface javaScriptInterface;
+    public JavaScriptInterface javaScriptInterface;
     public Handler mHandler = new NoticeHandler(this);
 
     public MyPageNoiticeNewAppFragment() {
@@ -39,7 +43,7 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
 
             try {
                 webView.getSettings().setJavaScriptEnabled(true);
-                javaScriptInterface = new MyPageNoiticeNewAppFragment$JavaScriptInterface(this, mActivity);
+                javaScriptInterface = new JavaScriptInterface(this, mActivity);
                 webView.addJavascriptInterface(javaScriptInterface, "JSInterface");
                 webView.getSettings().setPluginState(WebSettings.PluginState.ON);
                 webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -130,4 +134,45 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
     }
 
     public FileDownloadTask2 downloadTask;
+
+    /**
+     * An instance of this class will be registered as a JavaScript interface
+     */
+    public static class JavaScriptInterface  {
+        public final MyPageNoiticeNewAppFragment fragment;
+        public JavaScriptInterface(MyPageNoiticeNewAppFragment mainFragment) {
+            this.fragment = mainFragment;
+        }
+
+        public JavaScriptInterface(MyPageNoiticeNewAppFragment mainFragment, Context context) {
+            this.fragment = mainFragment;
+        }
+
+        @JavascriptInterface
+        public void download(String url) {
+            try{
+                String[] urls = new String[1];
+                urls[0] = url;
+                this.fragment.downloadTask = new FileDownloadTask2(this.fragment, null);
+                this.fragment.downloadTask.execute(urls);
+            }catch(Exception Ex){
+            }
+        }
+
+        /**
+         * Opens the PayPal payment guide in an external viewer.
+         */
+        @JavascriptInterface
+        public void howToPaymentPayPal() {
+            try {
+                String PayPalUrl = fragment.mActivity.getString(R.string.url_how_to_payment_guide_paypal);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(PayPalUrl));
+                fragment.mActivity.startActivity(intent);
+            } catch (Exception ex) {
+
+            }
+
+        }
+
+    }
 }
