@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ReplacementServer;
 import server.StartApi;
 
-/** J1..J4: the start through AppMain: tabs and back key, push and token, the download link, a new version. */
+/** The start through AppMain: tabs and back key, push and token, the download link, a new version. */
 @RunWith(RobolectricTestRunner.class)
 public class AppMainTest {
 
@@ -78,7 +78,7 @@ public class AppMainTest {
     }
 
     @Test
-    public void j1_tabsKeepTheirStacksAndBackPopsThenAsksToExit() throws Exception {
+    public void tabsKeepTheirStacksAndBackPopsThenAsksToExit() throws Exception {
         final AppMain app = Robolectric.buildActivity(AppMain.class).setup().get();
         idle();
         assertEquals(AppConstant.TAB_DOWNLOAD, app.getmCurrentTab());
@@ -117,7 +117,7 @@ public class AppMainTest {
     }
 
     @Test
-    public void j2_tokenRegisteredAndPushOpensTheApp() throws Exception {
+    public void tokenRegisteredAndPushOpensTheApp() throws Exception {
         final AppMain app = Robolectric.buildActivity(AppMain.class).setup().get();
         final String uiid = app.getDeviceInfo().getImei();
         waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(StartApi.pushToken(server, uiid)));
@@ -141,7 +141,7 @@ public class AppMainTest {
     }
 
     @Test
-    public void j3_downloadLinkFillsThePassword() throws Exception {
+    public void downloadLinkFillsThePassword() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://downloads.example/?p=summer2024&author=jdoe"));
         AppMain app = Robolectric.buildActivity(AppMain.class, link).setup().get();
         idle();
@@ -152,7 +152,7 @@ public class AppMainTest {
     }
 
     @Test
-    public void j4_newVersionDialogDownloadsTheApkWithProgress() throws Exception {
+    public void newVersionDialogDownloadsTheApkWithProgress() throws Exception {
         byte[] apk = new byte[150000];
         for (int i = 0; i < apk.length; i++) apk[i] = (byte) i;
         StartApi.publishVersion(server, "1.0.24", "shareclub-1.0.24.apk", apk);

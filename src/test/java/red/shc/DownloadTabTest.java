@@ -37,7 +37,7 @@ import server.ReplacementServer;
 import unnamed.PasswordTextWatcher;
 import server.ServerState;
 
-/** J11 (download a folder by its password) and J12 (pay to download), from AppMain's Download tab. */
+/** Downloading a folder by its password and paying to download, from AppMain's Download tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTabTest {
 

@@ -47,7 +47,7 @@ import server.FeedbackApi;
 import server.ReplacementServer;
 import unnamed.ImageViewHolder;
 
-/** J19: feedback to the operator, from AppMain's My page tab (and a push that opens a conversation). */
+/** Feedback to the operator, from AppMain's My page tab (and a push that opens a conversation). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -49,7 +49,7 @@ import server.Reply;
 import unnamed.FolderDetailRightClickListener;
 import unnamed.ImageViewHolder;
 
-/** J18: the folder chat, opened on the folder tab, against the replacement server. */
+/** The folder chat, opened on the folder tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderChatTest {
 

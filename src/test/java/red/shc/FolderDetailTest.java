@@ -45,7 +45,7 @@ import red.shc.cache.UploadHistoryDBAdapter;
 import server.ReplacementServer;
 import server.ServerState;
 
-/** J13-J17: a folder's content, full-screen viewer, video player, info screen and re-request, from the folder tab. */
+/** A folder's content, full-screen viewer, video player, info screen and re-request, from the folder tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderDetailTest {
 
@@ -181,7 +181,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void j13_ownFolderGridSelectsAndDeletesFilesOnTheServer() throws Exception {
+    public void ownFolderGridSelectsAndDeletesFilesOnTheServer() throws Exception {
         String password = "dup" + System.nanoTime() % 100000;
         ServerState.Folder folder = serverFolder(password, uiid, "a.jpg", "b.jpg");
         UploadFileHistoryDBAdapter files = new UploadFileHistoryDBAdapter(app);
@@ -228,7 +228,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void j14_fullScreenSavesThePhotoAndReportsAViolation() throws Exception {
+    public void fullScreenSavesThePhotoAndReportsAViolation() throws Exception {
         String password = "dfs" + System.nanoTime() % 100000;
         serverFolder(password, "uploader", "p1.jpg", "p2.jpg");
         seedDownload(password, 0, "p1.jpg", "p2.jpg");
@@ -262,7 +262,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void j15_videoPlaysAndTheMovPlayerFallsBack() throws Exception {
+    public void videoPlaysAndTheMovPlayerFallsBack() throws Exception {
         String password = "dvd" + System.nanoTime() % 100000;
         serverFolder(password, "uploader", "clip.mp4", "clip2.mov");
         seedDownload(password, 1, "clip.mp4", "clip2.mov");
@@ -289,7 +289,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void j16_infoChangesTheOwnFolderTimesAndRatesADownload() throws Exception {
+    public void infoChangesTheOwnFolderTimesAndRatesADownload() throws Exception {
         String password = "din" + System.nanoTime() % 100000;
         String rated = "drt" + System.nanoTime() % 100000;
         serverFolder(rated, "uploader", "r.jpg");
@@ -393,7 +393,7 @@ public class FolderDetailTest {
     }
 
     @Test
-    public void j17_aFolderWithNewFilesIsFetchedAgain() throws Exception {
+    public void aFolderWithNewFilesIsFetchedAgain() throws Exception {
         String password = "dnw" + System.nanoTime() % 100000;
         ServerState.Folder folder = serverFolder(password, "uploader", "n1.jpg");
         post("/api/download_complete", "uiid=" + uiid + "&password=" + password + "&status=1");

@@ -53,7 +53,7 @@ import server.ReplacementServer;
 import server.Reply;
 import server.ServerState;
 
-/** J8 (history lists), J9 (transfers handed to the folder tab, row actions) and J10 (completion notification). */
+/** The history lists, transfers handed to the folder tab with their row actions, and the completion notification. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTabTest {
 
@@ -173,7 +173,7 @@ public class FolderTabTest {
     }
 
     @Test
-    public void j8_historyListsShowAndTheServerRefreshesTheCounters() throws Exception {
+    public void historyListsShowAndTheServerRefreshesTheCounters() throws Exception {
         final String up = "fup" + System.nanoTime() % 100000;
         String down = "fdn" + System.nanoTime() % 100000;
         final ServerState.Folder mine = serverFolder(up, app.getDeviceInfo().getImei(), "a.jpg");
@@ -214,7 +214,7 @@ public class FolderTabTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j9_anUploadHandedToTheTabReachesTheServer() throws Exception {
+    public void anUploadHandedToTheTabReachesTheServer() throws Exception {
         final String password = "fupl" + System.nanoTime() % 100000;
         final String queued = "fupq" + System.nanoTime() % 100000;
         // The server holds the first upload until the second one is queued behind it.
@@ -257,7 +257,7 @@ public class FolderTabTest {
     }
 
     @Test
-    public void j9_aDownloadHandedToTheTabLandsOnStorageAndDeleteRemovesIt() throws Exception {
+    public void aDownloadHandedToTheTabLandsOnStorageAndDeleteRemovesIt() throws Exception {
         final String password = "fdl" + System.nanoTime() % 100000;
         final ServerState.Folder folder = serverFolder(password, "uploader", "d1.jpg", "d2.jpg");
         final String queued = "fdq" + System.nanoTime() % 100000;
@@ -345,7 +345,7 @@ public class FolderTabTest {
     }
 
     @Test
-    public void j10_theCompletionNotificationOpensTheFolderTabWithTheRow() throws Exception {
+    public void theCompletionNotificationOpensTheFolderTabWithTheRow() throws Exception {
         final String password = "fnt" + System.nanoTime() % 100000;
         ServerState.Folder folder = serverFolder(password, "uploader", "n1.jpg");
         // The file comes once the user has gone on to another tab.

@@ -42,7 +42,7 @@ import server.MyPageApi;
 import server.ReplacementServer;
 import server.ServerState;
 
-/** J20-J25: My page, from AppMain's My page tab, against the replacement server. */
+/** My page, from AppMain's My page tab, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -36,7 +36,7 @@ import red.shc.cache.UploadHistoryDBAdapter;
 import server.ReplacementServer;
 import server.ServerState;
 
-/** J26-J28: settings (account, notifications, passcode lock, storage usage), from AppMain's My page tab. */
+/** Settings (account, notifications, passcode lock, storage usage), from AppMain's My page tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -43,7 +43,7 @@ import server.ServerState;
 import unnamed.ImageViewHolder;
 import unnamed.VideoViewHolder;
 
-/** J5 (upload photos), J6 (upload videos) and J7 (add photos to an existing folder), from AppMain's Upload tab. */
+/** Uploading photos, uploading videos and adding photos to an existing folder, from AppMain's Upload tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTabTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import red.shc.R;
 
-/** J29: the custom-dialog demo screen opens its two list dialogs, and picking an item shows it. */
+/** The custom-dialog demo screen opens its two list dialogs, and picking an item shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialogDemoTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the linked-text demo shows its links, and tapping one hands that link to the listener. */
+/** The linked-text demo shows its links, and tapping one hands that link to the listener. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextViewActivityTest {
