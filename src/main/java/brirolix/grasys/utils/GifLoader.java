@@ -136,7 +136,6 @@ public class GifLoader
     // decode image and scale it to reduce memory consumption
     public final Bitmap decodeFile(File file)
     {
-        Bitmap outputBitmap;
         double sqrWidth;
         long squareSize;
         int k = 1;
@@ -173,8 +172,7 @@ public class GifLoader
             // decode with inSampleSize
             android.graphics.BitmapFactory.Options decodeOptions = new android.graphics.BitmapFactory.Options();
             decodeOptions.inSampleSize = k;
-            outputBitmap = android.graphics.BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
-            return outputBitmap;
+            return android.graphics.BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
         } catch (FileNotFoundException ex) {
             return null;
         }
@@ -193,15 +191,13 @@ public class GifLoader
 
         // from web
         try {
-            Bitmap bitmap = null;
             InputStream inputStream = new URL(url).openStream();
             OutputStream outputStream = new FileOutputStream(file);
             // The image is written to disk first and then decoded from there, so the same size
             // reduction applies to fresh downloads.
             ImageHelper.CopyStream(inputStream, outputStream);
             outputStream.close();
-            bitmap = gifLoader.decodeFile(file);
-            return bitmap;
+            return gifLoader.decodeFile(file);
         } catch (Exception exception) {
             exception.printStackTrace();
             return null;

@@ -110,8 +110,6 @@ public class HttpUtil
 		{
 			final DefaultHttpClient httpclient = new DefaultHttpClient();
 			final HttpResponse response = httpclient.execute(request);
-			// The builder that DebugLog.i returns is turned into a string and then discarded.
-			DebugLog.i("executeMethod=").append(response.getStatusLine()).toString();
 			return response;
 		}
 		catch (Throwable t)
@@ -341,12 +339,9 @@ public class HttpUtil
 			HttpParams httpParams = httpGet.getParams();
 			HttpConnectionParams.setSoTimeout(httpParams, 30 * 1000);
 			httpGet.setParams(httpParams);
-			// These two values are computed and thrown away.
-			String.valueOf(HttpConnectionParams.getConnectionTimeout(httpParams));
-			String.valueOf(HttpConnectionParams.getSoTimeout(httpParams));
 			// BasicResponseHandler throws for statuses of 300 and above; the generic catch then
 			// leaves the initial "not_network".
-			httpContent = (String) httpClient.execute(httpGet, new BasicResponseHandler());
+			httpContent = httpClient.execute(httpGet, new BasicResponseHandler());
 			// An empty successful body is reported as "time_out".
 			if (StringUtils.isEmptyOrNull(httpContent))
 			{
@@ -393,9 +388,7 @@ public class HttpUtil
 				}
 				in.close();
 
-				String page = sb.toString();
-
-				return page;
+				return sb.toString();
 
 			}
 			finally
@@ -530,7 +523,6 @@ public class HttpUtil
 		InputStream is = null;
 		try
 		{
-			String requestLog = "URL=" + urlAddress + data;
 			URL url = new URL(urlAddress);
 			conn = (HttpURLConnection) url.openConnection();
 			// openConnection does not return null for http URLs, so this branch is a guard only.

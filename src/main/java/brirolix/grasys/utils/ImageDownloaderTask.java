@@ -78,11 +78,11 @@ public class ImageDownloaderTask extends AsyncTask<String, Void, String> {
 
         Log.d("bitmap", DebugLog.concat(duration, "---"));
         if (viewRef != null) {
-            TextView imageView = viewRef.get();
-            if (imageView != null) {
+            TextView durationView = viewRef.get();
+            if (durationView != null) {
                 if (duration != null) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setText(duration);
+                    durationView.setVisibility(View.VISIBLE);
+                    durationView.setText(duration);
                 }
 
             }

@@ -154,11 +154,11 @@ public class PropertiesUtils {
     Properties prop = new Properties();
 
     try {
-      File e = new File(fileName);
-      if (e.exists()) prop.loadFromXML(new FileInputStream(e));
+      File file = new File(fileName);
+      if (file.exists()) prop.loadFromXML(new FileInputStream(file));
       prop.setProperty(key, val);
 
-        FileOutputStream fileOutputStream = new FileOutputStream(e);
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
         if (isUtf8) {
           prop.storeToXML(fileOutputStream, title, "UTF-8");
         } else {

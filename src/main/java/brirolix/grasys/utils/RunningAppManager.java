@@ -68,7 +68,6 @@ public class RunningAppManager {
 			PackageManager pm = context.getPackageManager();
 			List<PackageInfo> lResult = pm.getInstalledPackages(0);
 			for (PackageInfo ri : lResult) {
-				String publicSourceDir = pm.getApplicationInfo(ri.packageName, 0).publicSourceDir;
 				RunningAppManager.isSystemApp(context, ri);
 			}
 		} catch (Exception e) {
@@ -323,7 +322,6 @@ public class RunningAppManager {
 				// Returns true as soon as any installed package has a launch intent.
 				if (pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
 					// Launchable application
-					pm.getApplicationLabel(packageInfo).toString();
 					return true;
 				}
 			}

@@ -25,18 +25,18 @@ public class UTF8Tool {
 	
 	
 	/**
-	 * Replaces every occurrence of each char in originChars with phiPhone. A null str returns
+	 * Replaces every occurrence of each char in originChars with replacement. A null str returns
 	 * null, and an empty array returns str unchanged. Only the listed precomposed chars match, so
 	 * a base letter followed by a separate combining mark passes through untouched.
 	 */
-	public static String replaceChars(String str, char[] originChars, char phiPhone){
+	public static String replaceChars(String str, char[] originChars, char replacement){
 		
 		if(str == null){
 			return null;
 		}
 		
 		for(int i = 0; i < originChars.length; i++){
-			str = str.replace(originChars[i],phiPhone);
+			str = str.replace(originChars[i],replacement);
 		}
 		return str;
 	}

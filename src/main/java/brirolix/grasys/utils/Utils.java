@@ -67,7 +67,6 @@ public class Utils {
 		String directoryPath = "/mnt";
 
 		File directory = new File(directoryPath);
-		directory.getPath();
 		if (directory.isDirectory()) {
 
 			File[] files = directory.listFiles();
@@ -75,16 +74,16 @@ public class Utils {
 
 				for (int i = 0; i < files.length; i++) {
 
-					String path1 = files[i].getAbsolutePath();
+					String filePath = files[i].getAbsolutePath();
 					// The extension is the text after the last dot, or the whole path if there is
 					// no dot. For example, "/mnt/a.JPG" gives "JPG", which becomes "jpg" before
 					// the lookup.
-					String ext = path1.substring(path1.lastIndexOf(".") + 1,
-							path1.length());
+					String ext = filePath.substring(filePath.lastIndexOf(".") + 1,
+							filePath.length());
 
 					if (AppConstant.FILE_EXTN.contains(ext.toLowerCase(Locale
 							.getDefault()))) {
-						filePaths.add(path1);
+						filePaths.add(filePath);
 					}
 				}
 			} else {
@@ -110,7 +109,6 @@ public class Utils {
 	
 	
 	public int getScreenWidth() {
-		int columnWidth;
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		final Point point = new Point();
@@ -120,8 +118,7 @@ public class Utils {
 			point.x = display.getWidth();
 			point.y = display.getHeight();
 		}
-		columnWidth = point.x;
-		return columnWidth;
+		return point.x;
 	}
 
 }

@@ -54,8 +54,8 @@ public class VideoThumbLoader {
     	        imageView.setImageBitmap(bitmap);
     	    else
     	    {
-    	        ThumbTask p=new ThumbTask(this, kind, path, imageView);
-    	        executor.submit(new ThumbRunnable(this, p));
+    	        ThumbTask task=new ThumbTask(this, kind, path, imageView);
+    	        executor.submit(new ThumbRunnable(this, task));
     	        // A placeholder is shown until the background task delivers the bitmap.
     	        imageView.setImageResource(R.drawable.camera_switch_icon);
     	    }
@@ -69,8 +69,8 @@ public class VideoThumbLoader {
     	        imageView.setImageBitmap(bitmap);
     	    else
     	    {
-    	        ThumbTask p=new ThumbTask(this, path, stringSize, imageView);
-    	        executor.submit(new ThumbRunnable(this, p));
+    	        ThumbTask task=new ThumbTask(this, path, stringSize, imageView);
+    	        executor.submit(new ThumbRunnable(this, task));
     	        imageView.setImageResource(R.drawable.camera_switch_icon);
     	    }
     }
@@ -84,8 +84,8 @@ public class VideoThumbLoader {
     	        imageView.setImageBitmap(bitmap);
     	    else
     	    {
-    	        ThumbTask p=new ThumbTask(this, path, imageView);
-    	        executor.submit(new ThumbRunnable(this, p));
+    	        ThumbTask task=new ThumbTask(this, path, imageView);
+    	        executor.submit(new ThumbRunnable(this, task));
     	        imageView.setImageResource(R.drawable.camera_switch_icon);
     	    }
     }
