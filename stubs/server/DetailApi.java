@@ -49,7 +49,7 @@ final class DetailApi {
     }
 
     /**
-     * D7: [{status "1", password, shared, is_video, messager_unread, url_original, url_thumbs, time_freekey_remain (s),
+     * [{status "1", password, shared, is_video, messager_unread, url_original, url_thumbs, time_freekey_remain (s),
      * url:[{url_original, url_thumbs}], totalSize, convert_status, banned}]; a folder that is gone or expired answers
      * status "2" (deleted).
      */
@@ -80,7 +80,7 @@ final class DetailApi {
                 .put("banned", "0"));
     }
 
-    /** U5: removes the files with the given upload ids ("12,15") from the device's own folder; {"status":"1"}. */
+    /** Removes the files with the given upload ids ("12,15") from the device's own folder; {"status":"1"}. */
     static JSONObject deleteFiles(ServerState state, Request request) throws Exception {
         ServerState.Folder folder = state.folders.get(request.param("password"));
         if (folder == null || !folder.ownerUiid.equals(request.uiid())) {
@@ -99,7 +99,7 @@ final class DetailApi {
     }
 
     /**
-     * U6: sets the own folder's storage time (store_hour/minute) and key time (free_hour/minute), both counted from
+     * Sets the own folder's storage time (store_hour/minute) and key time (free_hour/minute), both counted from
      * now, so each limit becomes the time elapsed since the upload plus the wanted time. The key time must not be
      * longer than the storage time; a key time past the config's max_free_time answers error_code "6", a storage time
      * past max_life_time error_code "5".
@@ -123,7 +123,7 @@ final class DetailApi {
         return new JSONObject().put("status", "1");
     }
 
-    /** D11: a device that downloaded the folder rates it (1-5); "2" when it never downloaded it. */
+    /** A device that downloaded the folder rates it (1-5); "2" when it never downloaded it. */
     static JSONObject rate(ServerState state, Request request) throws Exception {
         ServerState.Folder folder = state.folders.get(request.param("password"));
         if (folder == null) {
@@ -146,7 +146,7 @@ final class DetailApi {
         return new JSONObject().put("status", "1").put("average_rating", averageRating(folder.password));
     }
 
-    /** D10: {"status":"1","list":[{password, password_free, time_store}]}: the key and storage times of own folders. */
+    /** {"status":"1","list":[{password, password_free, time_store}]}: the key and storage times of own folders. */
     static JSONObject limits(ServerState state, Request request) throws Exception {
         JSONArray list = new JSONArray();
         for (ServerState.Folder folder : state.folders.values()) {

@@ -32,7 +32,7 @@ final class DownloadApi {
         server.route("/api/key_options", request -> Reply.json(keyOptions()));
     }
 
-    /** D1: [{"status":"0"}] for an unknown or expired folder, "-1" + "lock" when its download needs keys, else "1". */
+    /** [{"status":"0"}] for an unknown or expired folder, "-1" + "lock" when its download needs keys, else "1". */
     static JSONArray folderAnswer(ServerState state, Request request) throws Exception {
         ServerState.Folder folder = state.folders.get(request.param("password").trim());
         long now = System.currentTimeMillis();
@@ -87,7 +87,7 @@ final class DownloadApi {
         return time == null ? now : time;
     }
 
-    /** D9: {"status":"1","list":[{id, duration, convert_status, thumbs:[url]}]}, one item per file. */
+    /** {"status":"1","list":[{id, duration, convert_status, thumbs:[url]}]}, one item per file. */
     static JSONObject thumbs(ServerState.Folder folder) throws Exception {
         JSONArray list = new JSONArray();
         if (folder == null) {

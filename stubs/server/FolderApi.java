@@ -61,7 +61,7 @@ final class FolderApi {
     }
 
     /**
-     * U1: stores the parts of files[] / videos[] in the folder of that password (a new folder, or more files in the
+     * Stores the parts of files[] / videos[] in the folder of that password (a new folder, or more files in the
      * device's own one) and answers [{status "1", ..., url:[{url_original, url_thumbs, idResource, upload_id,
      * local_name}]}] with the files just stored. A password another device holds answers "2"; no files or no password
      * answers "0".
@@ -124,7 +124,7 @@ final class FolderApi {
                 .put("number_files", String.valueOf(folder.files.size()));
     }
 
-    /** U3: the folders the device uploaded, as a top-level array. */
+    /** The folders the device uploaded, as a top-level array. */
     static JSONArray uploadHistory(ServerState state, Request request) throws Exception {
         JSONArray items = new JSONArray();
         for (ServerState.Folder folder : state.folders.values()) {
@@ -135,7 +135,7 @@ final class FolderApi {
         return items;
     }
 
-    /** D5: the folders the device downloaded, as a top-level array. */
+    /** The folders the device downloaded, as a top-level array. */
     static JSONArray downloadHistory(ServerState state, Request request) throws Exception {
         JSONArray items = new JSONArray();
         for (Map.Entry<String, Map<String, Long>> entry : DOWNLOADERS.entrySet()) {
@@ -148,7 +148,7 @@ final class FolderApi {
         return items;
     }
 
-    /** U4: deletes the device's own folder and its files. */
+    /** Deletes the device's own folder and its files. */
     static JSONObject delete(ServerState state, Request request) throws Exception {
         ServerState.Folder folder = state.folders.get(request.param("password"));
         if (folder == null || !folder.ownerUiid.equals(request.uiid())) {
@@ -162,7 +162,7 @@ final class FolderApi {
         return new JSONObject().put("status", "1");
     }
 
-    /** D3: records the device as a downloader of the folder; each device counts once (the app retries). */
+    /** Records the device as a downloader of the folder; each device counts once (the app retries). */
     static JSONObject downloadComplete(ServerState state, Request request) throws Exception {
         ServerState.Folder folder = state.folders.get(request.param("password"));
         if (folder == null) {

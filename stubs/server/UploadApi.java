@@ -15,7 +15,7 @@ final class UploadApi {
     }
 
     /**
-     * U2: {"status":"1"} when no live folder holds the password (or the asking device owns it), else
+     * {"status":"1"} when no live folder holds the password (or the asking device owns it), else
      * {"status":"0","error_code":"5"}: the password is taken.
      */
     static JSONObject confirmPassword(ServerState state, Request request) throws Exception {
