@@ -30,6 +30,7 @@ import brirolix.grasys.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.DownloadEntity;
@@ -87,7 +88,7 @@ public class DownloadAdapter extends BaseAdapter {
      */
     public void notifySelectionChanged(int numberSelected) {
         Message message = Message.obtain();
-        message.what = 56;
+        message.what = AppConstant.NUMBER_ITEM_SELECTED;
         Bundle bundle = new Bundle();
         bundle.putInt("numberSelected", numberSelected);
         message.setData(bundle);
@@ -282,7 +283,6 @@ public class DownloadAdapter extends BaseAdapter {
             holder.progressLayout = (RelativeLayout) convertView.findViewById(R.id.download_progress_layout);
             holder.deleteIcon = (ImageView) convertView.findViewById(R.id.download_delete_icon);
             holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.download_delete_layout);
-            RelativeLayout download_list_number_layout = (RelativeLayout) convertView.findViewById(R.id.download_number_layout);
             convertView.setTag(holder);
         } else {
             holder = (DownloadHolder) convertView.getTag();
@@ -292,11 +292,6 @@ public class DownloadAdapter extends BaseAdapter {
         convertView.setOnTouchListener(new DownloadTouchListener(this));
         convertView.setOnClickListener(new ItemClickListener(this, downloadItem, position, convertView, holder));
         try {
-            // These calls assume downloadItem is non-null. Later code outside this try
-            // dereferences it unguarded, so a null item from an empty list crashes here.
-            downloadItem.getAddedNew();
-            downloadItem.getThumbnail();
-
             if (null != holder.thumbnail) {
                 // A thumbnail file on disk is loaded directly. Types 1, 9 and 20 get one
                 // placeholder and every other type gets another.
@@ -574,14 +569,9 @@ public class DownloadAdapter extends BaseAdapter {
             holder.numberView.setText(downloadItem.getNumberKeyForDownload() + app.getString(2131492874));
         }
 
-        downloadItem.getPosition();
-
         holder.selectCheckBox.setChecked(downloadItem.isSelected());
         holder.selectCheckBox.setTag(downloadItem);
 
-        downloadItem.getTitleItem();
-
-        downloadItem.isSelected();
         // The background reflects selection, with separate drawables for tablet and phone. The
         // tablet flag is compared as the string "true", ignoring case.
         if (downloadItem.isSelected()) {

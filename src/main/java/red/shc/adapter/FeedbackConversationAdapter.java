@@ -250,12 +250,6 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 		
 		// The same creation time is used for the date header, the time label and the resend logic.
 		final long timestamp = item.getTimeCreated();
-		final long timeCreated = item.getTimeCreated();
-		final String uiid = item.getUiid();
-		int ct = item.getContentType();
-		String content = item.getMessage();
-		boolean isMine = item.isMyComment(); 
-		boolean isurl = item.messageIsUrl(); 
 		
 		if(StringUtils.nullToEmpty(item.getUiid()).endsWith(("NEWGROUP"))){
 			// Group rows show only the date: a Japanese format when the locale language is "ja",
@@ -273,10 +267,6 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 			if(item.isMyComment()){
 				//my comment
 				final String timestampDisplayJapan = DateUtils.convertJapanTimestampToString(timestamp, "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ssZ");
-				final long mTimeCreated = item.getTimeCreated();
-				final String mUiid = item.getUiid();
-				final int currentContentType = item.getContentType();
-				final String currentContent = item.getMessage();
 				
 				if(item.getContentType() == FeedbackConversationEntity.TXT_CONTENT){
 					holder.message.setText(item.getMessage());		
@@ -312,9 +302,6 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 					}
 				}else{
 					holder.imgChat.setVisibility(View.VISIBLE);
-					boolean canResend = item.canResend();
-					boolean messageIsUrl = item.messageIsUrl();
-					String fileName = item.getMessage();					
 					// In the resend state the time label becomes the status icon and its click
 					// target, so no time is shown.
 					if(item.canResend()){// co the resend
@@ -406,8 +393,6 @@ public class FeedbackConversationAdapter extends BaseAdapter{
 						holder.txtDownload.setOnClickListener(new TextDownloadClickListener(this, item));
 					}				
 				}else{					
-					String fileName = item.getMessage();
-					boolean messageIsUrl = item.messageIsUrl();
 					holder.imgChat.setVisibility(View.VISIBLE);
 					if(!item.messageIsUrl() && new File(item.getMessage()).exists()){
 						int width = (int)context.getResources().getDimension(R.dimen.customize_image_chat);

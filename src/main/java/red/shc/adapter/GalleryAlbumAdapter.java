@@ -86,9 +86,6 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 					if(!loadedFileThumbs[position]){
 						loadedFileThumbs[position] = true;
 						thumbLoader.DisplayThumb(album.getFilePath(), holder.icon);
-						final boolean check = loadedFileThumbs[position];
-						final String tmpPath = album.getFilePath();
-						
 					}else{
 						// Later binds show what the loads above left in the cache, or no thumb.
 						thumbLoader.pendingViews.put(holder.icon, album.getFilePath());

@@ -99,7 +99,6 @@ public class GalleryAlbumVideoAdapter extends CommonAdapter {
      * does not resize them, and an empty list leaves them null.
      */
     public void initPrepareStatus() {
-        getCount();
         if (getCount() > 0) {
             // initialize selectedFlags to default FALSE
             if (selectedFlags == null) {

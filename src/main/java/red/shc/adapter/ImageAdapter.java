@@ -16,6 +16,7 @@ import brirolix.grasys.utils.StringUtils;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.AlbumEntity;
@@ -55,8 +56,6 @@ public class ImageAdapter extends BaseAdapter {
             // Missing or non-integer config values keep the defaults of 1000 files and 3000 MB.
             config = appMain.getmConfigEntity();
             if (config != null) {
-                // Result is discarded; the per-file size limit is not stored by this adapter.
-                config.getImgSizeOfFileAllowUploadMB();
                 String uploadTotalSize = config.getImgTotalSizeAllowUploadMB();
 
                 if (StringUtils.isInteger(uploadTotalSize)) {
@@ -79,7 +78,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     public void sendSelectionCount(int totalSelected) {
         Message message = Message.obtain();
-        message.what = 4;
+        message.what = AppConstant.NOTIF_PHOTO_NUMBER_SELECTED;
         Bundle data = new Bundle();
         data.putInt("totalSelected", totalSelected);
         message.setData(data);

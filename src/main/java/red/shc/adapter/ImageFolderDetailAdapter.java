@@ -102,7 +102,7 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
      */
     public void sendSelectionCount(int totalSelected) {
         Message message = Message.obtain();
-        message.what = 4;
+        message.what = AppConstant.NOTIF_PHOTO_NUMBER_SELECTED;
         Bundle data = new Bundle();
         data.putInt("totalSelected", totalSelected);
         message.setData(data);
@@ -256,7 +256,6 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
                             .error(R.drawable.ic_place_holder_video)
                             .into(holder.thumbView);
                 } catch (Exception e) {
-                    e.getMessage();
                 }
             }
         } else {

@@ -61,8 +61,7 @@ public class ImageFullScreenAdapter extends PagerAdapter {
 		this.imageView=(ImageView)viewLayout.findViewById(R.id.imgViewFullScreen);
 		Button switchMode=(Button)viewLayout.findViewById(R.id.switchModeBtn);
 		
-		String fileUri=(String)this.imagePaths.get(position);
-		// Path is fetched from the list three times; all reads must use the same position for the
+		// Path is fetched from the list twice; both reads must use the same position for the
 		// existence check to match what loads.
 		boolean exists=new File((String)this.imagePaths.get(position)).exists();
 		

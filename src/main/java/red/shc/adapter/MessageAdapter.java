@@ -253,7 +253,6 @@ public class MessageAdapter extends BaseAdapter {
 
         TimeZone timeZone = TimeZone.getTimeZone("UTC");
         final String DATE_FORMAT_NOW = "yyyy-MM-dd'T'HH:mm:ssZ";
-        Date currentDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW, Locale.JAPAN);
         sdf.setTimeZone(timeZone);
         try {
@@ -457,10 +456,6 @@ public class MessageAdapter extends BaseAdapter {
         if (holder.message != null)
             holder.message.setTextColor(context.getResources().getColor(
                     2131034147));
-        String uId = entity.getUiid();
-        String photoName = entity.getFolderOwner();
-
-        String content = entity.getMessage();
         if (holder.avatar != null) {
             // The avatar background depends on whether the folder owner is the message sender.
             if (type == OPPONENT_TXT) {
@@ -491,7 +486,6 @@ public class MessageAdapter extends BaseAdapter {
             } else {
                 holder.group.setText(DateUtils.convertFormatByLocale(entity.getTimeCreated(), "yyyy-MM-dd", context));
             }
-            entity.getTimeCreated();
 
         } else if (type == SENDER_TXT) {
             if (entity.getContentType() == MessageEntity.TXT_CONTENT) {
@@ -528,9 +522,6 @@ public class MessageAdapter extends BaseAdapter {
             holder.imgChat
                     .setOnLongClickListener(new ImageLongClickListener2(this, entity, position));
 
-            boolean isResending = entity.canResend();
-            boolean isUrl = entity.messageIsUrl();
-            String message = entity.getMessage();
             if (entity.canResend()) {
                 holder.time.setText("");
                 holder.time.setBackgroundResource(2131165529);

@@ -28,6 +28,7 @@ import brirolix.grasys.utils.VideoThumbLoader;
 import java.io.File;
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.UploadEntity;
@@ -155,7 +156,6 @@ public class UploadAdapter extends BaseAdapter {
                 // A local thumbnail file is loaded from disk; otherwise the path goes to the video
                 // loader for types 9 and 1, or to Picasso as a URI for other types.
                 if((new File(uploadItem.getThumbnail())).exists()){
-                    uploadItem.getThumbnail();
                     Picasso.with(app).load(new File(uploadItem.getThumbnail()))
                             .config(Bitmap.Config.ARGB_8888).placeholder(((uploadItem.getUploadType() == 9)||(uploadItem.getUploadType() == 1)) ? R.drawable.bar_img_default_video : R.drawable.bar_img_default_pics)
                             .fit().centerCrop().transform(new RoundedCornerTransform(0, 2))
@@ -169,8 +169,6 @@ public class UploadAdapter extends BaseAdapter {
                             .error(R.drawable.bar_img_default_pics).fit().centerCrop()
                             .transform(new RoundedCornerTransform(0,2)).into(holder.mThumb);
                     }
-
-                    uploadItem.getThumbnail();
                 }
             }
         } catch (Exception ex) {
@@ -313,7 +311,6 @@ public class UploadAdapter extends BaseAdapter {
             holder.mReuploadLayout.setOnClickListener(new DetailClickListener(this, uploadItem));
         }
 
-        uploadItem.getPosition();
         return convertView;
     }
 
@@ -326,7 +323,7 @@ public class UploadAdapter extends BaseAdapter {
         // Handler message 27 holds the "position" and "keep" values; the receiver reads them by
         // these keys.
         Message msg = Message.obtain();
-        msg.what = 27;
+        msg.what = AppConstant.UPLOADED_DELETE;
         Bundle bundle = new Bundle();
         bundle.putInt("position",position);
         bundle.putInt("keep",keep);
@@ -340,7 +337,7 @@ public class UploadAdapter extends BaseAdapter {
     public void sendItemMessage(final UploadEntity item){
         try {
             Message msg = Message.obtain();
-            msg.what = 78;
+            msg.what = AppConstant.SHOW_OPTION_OF_FOLDER;
             Bundle bundle = new Bundle();
             bundle.putParcelable("uploadItem",item);
             msg.setData(bundle);

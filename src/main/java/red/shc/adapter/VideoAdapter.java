@@ -19,6 +19,7 @@ import brirolix.grasys.utils.VideoThumbLoader;
 import java.io.File;
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.ConfigEntity;
@@ -90,7 +91,7 @@ public class VideoAdapter extends BaseAdapter {
      */
     public void sendSelectionMessage(final int totalSelected, final long sizeOfTotalSelected) {
         Message msg = Message.obtain();
-        msg.what = 5;
+        msg.what = AppConstant.NOTIF_VIDEO_NUMBER_SELECTED;
         Bundle bundle = new Bundle();
         bundle.putInt("totalSelected", totalSelected);
         bundle.putLong("totalSizeSelected", sizeOfTotalSelected);
@@ -145,7 +146,6 @@ public class VideoAdapter extends BaseAdapter {
         } else {
             holder.mDuration.setVisibility(View.GONE);
         }
-        object.getVideoPath();
 
         holder.mIconSelected.setOnClickListener(new VideoThumbClickListener(this,object));
         holder.mIcon.setOnClickListener(new VideoClickListener(this,object));

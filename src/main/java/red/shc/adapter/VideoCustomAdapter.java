@@ -18,6 +18,7 @@ import brirolix.grasys.utils.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.ConfigEntity;
@@ -69,7 +70,7 @@ public class VideoCustomAdapter extends BaseAdapter {
      */
     public void sendSelectionMessage(int totalSelected, long sizeOfTotalSelected) {
         Message msg = Message.obtain();
-        msg.what = 5;
+        msg.what = AppConstant.NOTIF_VIDEO_NUMBER_SELECTED;
         Bundle bundle = new Bundle();
         bundle.putInt("totalSelected", totalSelected);
         bundle.putLong("totalSizeSelected", sizeOfTotalSelected);

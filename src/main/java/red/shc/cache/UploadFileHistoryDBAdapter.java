@@ -99,7 +99,6 @@ public class UploadFileHistoryDBAdapter {
     }
 
     public long update(String id, int messages_unread) {
-        new ContentValues();
         return -1983;
     }
 

@@ -441,9 +441,6 @@ public class DownloadEntity implements Parcelable {
 			return  (filePaths != null) ? filePaths.size() : (filePathsDelete != null) ? filePathsDelete.size() : 0;
 		}
 		
-		filePaths.size();
-		filePathsDelete.size();
-		
 		// Counts files that were downloaded as well as files later deleted, for example 3 paths
 		// plus 1 deleted gives 4.
 		return filePaths.size() + filePathsDelete.size();

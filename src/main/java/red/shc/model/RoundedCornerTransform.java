@@ -17,9 +17,9 @@ public class RoundedCornerTransform implements Transformation {
 	public final int radius;
 	public final int inset;
 
-	public RoundedCornerTransform(int r, int i) {
-		this.radius = r;
-		this.inset = i;
+	public RoundedCornerTransform(int radius, int inset) {
+		this.radius = radius;
+		this.inset = inset;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ public class RoundedCornerTransformGlide extends BitmapTransformation {
 
 	public final int inset;
 
-	public RoundedCornerTransformGlide(Context context, int i, int i1) {
+	public RoundedCornerTransformGlide(Context context, int i, int inset) {
 		super(context);
-		this.inset = i1;
+		this.inset = inset;
 	}
 
 	@Override

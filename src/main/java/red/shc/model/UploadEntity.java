@@ -149,19 +149,19 @@ public class UploadEntity implements Parcelable {
 	 * derived only when keytime contains ":", and the same holds for the file-exists pair.
 	 * Otherwise they stay null and their getters return "0".
 	 */
-	public UploadEntity(int pos, String title, String photoPath, String path, 
-			String artist, String time, String size, String pice, String keytime, String fileTime,
+	public UploadEntity(int pos, String index, String photoPath, String path, 
+			String titleItem, String time, String downloadTotal, String pointTotal, String keytime, String fileTime,
 			int status, int friend, int uploadType, ArrayList videoThumbPaths, ArrayList videoPaths, 
 			ArrayList videoUrls, int keyDownload){
 		 
 		this.position = pos;
-		this.index = title;
+		this.index = index;
 		this.thumbnail = photoPath;
 		this.videoPath = path;
-		this.titleItem = artist;
+		this.titleItem = titleItem;
 		this.dateTime = time;
-		this.downloadTotal = size;		
-		this.pointTotal = pice;
+		this.downloadTotal = downloadTotal;		
+		this.pointTotal = pointTotal;
 		this.limitKeyTime = keytime;
 		this.limitTimeFileExists = fileTime;
 		this.uploadStatus = status;

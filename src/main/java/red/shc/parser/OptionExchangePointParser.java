@@ -23,12 +23,12 @@ public class OptionExchangePointParser implements JSONAble {
     @Override
     public void fromJSONString(String json) {
         try {
-            JSONObject json2 = new JSONObject(json);
-            if (json2.has("status")) {
-                setStatus(json2.getString("status"));
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.has("status")) {
+                setStatus(jsonObject.getString("status"));
             }
-            if (json2.has("items")) {
-                setItems(json2.getJSONObject("items"));
+            if (jsonObject.has("items")) {
+                setItems(jsonObject.getJSONObject("items"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -24,12 +24,12 @@ public class ThumbsParser implements JSONAble {
     @Override
     public void fromJSONString(String json) {
         try {
-            JSONObject json2 = new JSONObject(json);
-            if (json2.has("status")) {
-                setStatus(json2.getString("status"));
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.has("status")) {
+                setStatus(jsonObject.getString("status"));
             }
-            if (json2.has("list")) {
-                setItems(json2.getJSONArray("list"));
+            if (jsonObject.has("list")) {
+                setItems(jsonObject.getJSONArray("list"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

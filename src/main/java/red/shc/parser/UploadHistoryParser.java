@@ -25,17 +25,17 @@ public class UploadHistoryParser implements JSONAble {
     @Override
     public void fromJSONString(String json) {
         try {
-            JSONObject json2 = new JSONObject(json);
-            if (json2.has("status")) {
-                setStatus(json2.getString("status"));
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.has("status")) {
+                setStatus(jsonObject.getString("status"));
             }
 
-            if (json2.has("total")) {
-                setTotal(json2.getString("total"));
+            if (jsonObject.has("total")) {
+                setTotal(jsonObject.getString("total"));
             }
 
-            if (json2.has("items")) {
-                setItems(json2.getJSONArray("items"));
+            if (jsonObject.has("items")) {
+                setItems(jsonObject.getJSONArray("items"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
