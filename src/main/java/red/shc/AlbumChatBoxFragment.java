@@ -78,8 +78,6 @@ public class AlbumChatBoxFragment extends BaseFragment {
             Cursor cursor = mActivity.getContentResolver().query(uri, projection,
                     "1" + ") GROUP BY 1,(2", null, orderBy);
 
-            int count = cursor.getCount();
-
             if (cursor.moveToFirst()) {
                 int bucketNameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
                 int dateIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
@@ -143,10 +141,10 @@ public class AlbumChatBoxFragment extends BaseFragment {
             if(getArguments() != null && getArguments().containsKey("request_select_image_identifier")) {
                 selectImageRequestCode = getArguments().getInt("request_select_image_identifier");
             }
-            if(selectImageRequestCode == 80) {
+            if(selectImageRequestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX) {
                 mActivity.setCurrentTab(3);
                 mActivity.setmCurrentTab("tab_my_option_identifier");
-            } else if(selectImageRequestCode == 81){
+            } else if(selectImageRequestCode == AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX){
                 mActivity.setCurrentTab(2);
                 mActivity.setmCurrentTab("tab_folder_identifier");
             }

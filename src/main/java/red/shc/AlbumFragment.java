@@ -92,8 +92,6 @@ public class AlbumFragment extends BaseFragment {
             Cursor cursor = mActivity.getContentResolver().query(uri, projection,
                     "1" + ") GROUP BY 1,(2", null, orderBy);
 
-            int count = cursor.getCount();
-
             // The list is rebuilt on every load, so calling this again does not duplicate albums.
             albums = new ArrayList();
             if (cursor.moveToFirst()) {
@@ -144,7 +142,6 @@ public class AlbumFragment extends BaseFragment {
         // the selection closes the WHERE clause early so that rows are grouped by bucket
         Cursor cursor = mActivity.getContentResolver().query(uri, projection,
                 "1" + ") GROUP BY 1,(2", null, orderBy);
-        int count = cursor.getCount();
         if (cursor.moveToFirst()) {
             // Image column constants are used here, but they resolve to the same column names as
             // the video ones, so the indexes still match.
@@ -215,7 +212,6 @@ public class AlbumFragment extends BaseFragment {
                         GalleryPhotoAlbum photoAlbum = new GalleryPhotoAlbum(bucketId, bucketName, videothumb, thumbUri, thumbPath, imgCount, 1, _imageId);
 
                         albums.add(photoAlbum);
-                        photoAlbum.getVideoThumbPath();
                     }
                 }
             } while (cursor.moveToNext());
@@ -261,10 +257,6 @@ public class AlbumFragment extends BaseFragment {
             if(bundle.containsKey("password.folder.name")) {
                 passwordFolderName = bundle.getString("password.folder.name");
             }
-            if(bundle.containsKey("upload_request_from_folder_detail")) {
-                // This value is read but never kept.
-                boolean uploadRequestFromFolderDetail = bundle.getBoolean("upload_request_from_folder_detail", false);
-            }
             if(bundle.containsKey("red.shc.free.download.time")) {
                 freeDownloadTime = bundle.getString("red.shc.free.download.time", "0");
             }
@@ -301,16 +293,9 @@ public class AlbumFragment extends BaseFragment {
             // The lookups on albumSet use column index strings rather than bucket values, so the
             // set does not group anything; the results are not used.
             if (cursor != null) {
-                int cursorCount = cursor.getColumnCount();
-                int rowCount = cursor.getCount();
-                int columnCount = cursor.getColumnNames().length;
                 while (cursor.moveToNext()) {
                     if (!albumSet.containsKey("" + cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID))) {
-                        int i = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-
                         int id = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-                        String s = cursor.getString(id);
-                        long l = cursor.getLong(id);
                         al.add(cursor.getString(id));
                         albumSet.put("" + id, cursor.getString(id));
                     }
@@ -338,8 +323,6 @@ public class AlbumFragment extends BaseFragment {
                     null,       // Which rows to return (all rows)
                     null,       // Selection arguments (none)
                     null);
-
-            int count = cursor.getCount();
 
             if (cursor.moveToFirst()) {
                 int bucketNameIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
@@ -376,29 +359,18 @@ public class AlbumFragment extends BaseFragment {
 
             if (cursor != null) {
 
-                int rowCount = cursor.getCount();
-
                 if (cursor.moveToFirst()) {
                     int bucketNameIndex = cursor
                             .getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
-                    int dateIndex = cursor
-                            .getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
 
                     do {
                         String bucketName = cursor.getString(bucketNameIndex);
-                        String thumbUri = cursor.getString(dateIndex);
                         int i = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 
 
                         // The check uses bucket names as keys but the put uses ids, so the check
                         // never matches; nothing is returned.
                         if (!albumSet.containsKey(bucketName)) {
-
-
-                            long _id1 = cursor.getLong(i);
-                            long bucketId = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
-
-
                             albumSet.put("" + cursor.getLong(i), cursor.getString(i));
 
                         }

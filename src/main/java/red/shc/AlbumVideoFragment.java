@@ -55,7 +55,6 @@ public class AlbumVideoFragment extends BaseFragment {
 
     public AlbumVideoFragment() {
         super();
-        new ArrayList<File>();
         videoAlbums = new ArrayList<VideoAlbumEntity>();
     }
 
@@ -85,8 +84,6 @@ public class AlbumVideoFragment extends BaseFragment {
 
             // The cursor is not null-checked; a null from the provider throws here and ends in the
             // catch below without updating the adapter.
-            int countAlbum = cursor.getCount();
-
             if (cursor.moveToFirst()) {
                 String bucket;
                 String date;
@@ -146,7 +143,7 @@ public class AlbumVideoFragment extends BaseFragment {
      * Returns the number of images whose display name equals the first argument and whose bucket
      * id equals the second; 0 when none match or the query fails.
      */
-    public final int countBucketImages(String bucketID, long id) {
+    public final int countBucketImages(String bucketName, long id) {
 
         try {
             // The name is bound as a parameter, while the numeric id is concatenated directly; a
@@ -157,7 +154,7 @@ public class AlbumVideoFragment extends BaseFragment {
 
             Cursor countAlbumResult = mActivity.getContentResolver()
                     .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            null, selection, new String[]{bucketID}, MediaStore.Images.Media.DATE_TAKEN
+                            null, selection, new String[]{bucketName}, MediaStore.Images.Media.DATE_TAKEN
                                     + " DESC");
 
 
@@ -206,9 +203,6 @@ public class AlbumVideoFragment extends BaseFragment {
 
                 if(bundle.containsKey(AppConstant.PASSWORD_FOLDER_NAME)){
                     this.passwordFolderName = bundle.getString(AppConstant.PASSWORD_FOLDER_NAME);
-                }
-                if(bundle.containsKey(AppConstant.UPLOAD_REQUEST_FROM_FOLDER_DETAIL)){
-                    boolean uploadFromFolderDetail = bundle.getBoolean(AppConstant.UPLOAD_REQUEST_FROM_FOLDER_DETAIL, false);
                 }
 
                 if(bundle.containsKey(AppConstant.TIME_FREE_DOWNLOAD_KEY)){
@@ -423,20 +417,11 @@ public class AlbumVideoFragment extends BaseFragment {
             List<String> pathImagesGalleryList = new ArrayList<String>();
             if (cursor != null) {
 
-                final int countColumn = cursor.getColumnCount();
-                final int countCursor = cursor.getCount();
-                String[] columnName = cursor.getColumnNames();
-                int columnLength = columnName.length;
-
                 while (cursor.moveToNext()) {
                     // The key tested is the column index, not a value, so after the first stored
                     // row the check compares against the same fixed string each time.
                     if (!result.containsKey("" + cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID))) {
-                        cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                         int i = cursor.getColumnIndex(MediaStore.Images.Media._ID);
-                        String thumbnailPath = cursor.getString(i);
-
-                        long thumbnailID = cursor.getLong(i);
 
                         //assign id bucket and path
                         pathImagesGalleryList.add(cursor.getString(i));
@@ -461,7 +446,6 @@ public class AlbumVideoFragment extends BaseFragment {
             Uri internalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Cursor cursor = this.mActivity.getContentResolver().query(internalUri, columns, null, null, null);
 
-            int count = cursor.getCount();
             if (cursor.moveToFirst()) {
                 int BUCKET_ID = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
                 int DATE_TAKEN = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
@@ -493,20 +477,13 @@ public class AlbumVideoFragment extends BaseFragment {
             Map<String, String> result = new HashMap<String, String>();
 
             if (cursor != null) {
-                int count = cursor.getCount();
                 if (cursor.moveToFirst()) {
                     int BUCKET_ID = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                    int DATE_TAKEN = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
 
                     do {
                         String imagePath = cursor.getString(BUCKET_ID);
-                        String date = cursor.getString(DATE_TAKEN);
                         int i = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                         if (!result.containsKey(imagePath)) {
-                            long c = cursor.getLong(i);
-                            long cd = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
-
-
                             result.put("" + cursor.getLong(i), cursor.getString(i));
                         }
                     } while (cursor.moveToNext());

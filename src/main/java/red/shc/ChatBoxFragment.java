@@ -300,7 +300,7 @@ public class ChatBoxFragment extends BaseFragment {
 				mActivity.runOnUiThread(new ShowMessagesRunnable(this, list));
 			} else {
 				Message msg = Message.obtain();
-				msg.what = 5555;
+				msg.what = AppConstant.RESOLVE_DNS_CHECK;
 				mHandler.sendMessage(msg);
 			}
 		} catch (Exception e) {
@@ -594,7 +594,6 @@ public class ChatBoxFragment extends BaseFragment {
 				final int size = this.messageList.size();
 				for (int i = 0; i < size; i++) {
 					MessageEntity en = (MessageEntity)this.messageList.get(i);
-					en.get_id();
 					if(id.equalsIgnoreCase(en.get_id())){
 						return true;
 					}
@@ -622,7 +621,6 @@ public class ChatBoxFragment extends BaseFragment {
 				final int size = entities.size();
 				for (int i = 0; i < size; i++) {
 					MessageEntity en = (MessageEntity)entities.get(i);
-					en.get_id();
 					if(id.equalsIgnoreCase(en.get_id())){
 						return true;
 					}
@@ -643,7 +641,7 @@ public class ChatBoxFragment extends BaseFragment {
 			try {
 				// Request code 72 returns one picked image; its path is resolved through
 				// MediaStore.
-				if ((requestCode == 72) && (data != null) && (data.getData() != null)) {
+				if ((requestCode == AppConstant.SELECT_IMAGE_REQUEST_CODE) && (data != null) && (data.getData() != null)) {
 
 					final String filePath = getImagePathFromUri(data.getData());
 					final String timeCreated = DateUtils.getTodayDateString(
@@ -727,7 +725,7 @@ public class ChatBoxFragment extends BaseFragment {
 							"request_select_image_identifier", -1);
 					// Request code 81 carries a multi-photo selection; the paths are joined with a
 					// leading "|", for example "|/a.jpg|/b.jpg".
-					if (requestCode == 81) {
+					if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX) {
 						final ArrayList<AlbumEntity> entity = intent.getParcelableArrayListExtra(mActivity.getString(R.string.INTENT_SELECTED_IMAGE_ENTITY_LIST));
 						if (entity == null || entity.isEmpty()) {
 							return;
@@ -875,7 +873,6 @@ public class ChatBoxFragment extends BaseFragment {
 								historyCursor.getString(5),
 								historyCursor.getString(6),
 								historyCursor.getString(7));
-						historyCursor.getString(4);
 						messages.add(entity);
 					} while (historyCursor.moveToNext());
 

@@ -62,8 +62,7 @@ public class CustomGalleryChatBoxFragment extends BaseFragment {
     public final Handler mHandler = new ChatBoxHandler(this);
 
     public final View inflateLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131361931, container, false);
-        return view;
+        return inflater.inflate(2131361931, container, false);
     }
 
     @Override
@@ -76,11 +75,11 @@ public class CustomGalleryChatBoxFragment extends BaseFragment {
 
         // Request code 80 selects tab index 3 and 81 selects tab index 2; any other code leaves
         // the current tab as it is.
-        if (requestCode == 80) {
+        if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX) {
             mActivity.setCurrentTab(3);				//change to index of tab lần lượt từ 0..n
             mActivity.setmCurrentTab("tab_my_option_identifier");
 
-        } else if (requestCode == 81) {
+        } else if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX) {
             mActivity.setCurrentTab(2);				//change to index of tab lần lượt từ 0..n
             mActivity.setmCurrentTab("tab_folder_identifier");
         }

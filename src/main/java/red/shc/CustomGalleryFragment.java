@@ -168,7 +168,6 @@ public class CustomGalleryFragment extends BaseFragment {
     }
 
     public String getPathFromUri(Uri uri) {
-        String path;
         try {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = mActivity.getContentResolver().query(uri, filePathColumn, null, null, null);
@@ -176,8 +175,7 @@ public class CustomGalleryFragment extends BaseFragment {
             // cursor is never closed here.
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            path = cursor.getString(columnIndex);
-            return path;
+            return cursor.getString(columnIndex);
         } catch (Exception e) {
             return null;
         }
@@ -274,8 +272,7 @@ public class CustomGalleryFragment extends BaseFragment {
     }
 
     public final View inflateLayout(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(2131361931, container, false);
-        return view;
+        return inflater.inflate(2131361931, container, false);
     }
 
     @Override

@@ -92,8 +92,7 @@ public class CustomGalleryVideoFragment extends BaseFragment {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = mActivity.getContentResolver().query(uri, projection, null, null, null);
             cursor.moveToFirst();
-            String imageFilePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-            return imageFilePath;
+            return cursor.getString(cursor.getColumnIndex(projection[0]));
         } catch (Exception e) {
 
         }
@@ -113,9 +112,8 @@ public class CustomGalleryVideoFragment extends BaseFragment {
                             + MediaStore.Images.Thumbnails.MINI_KIND, null, null);
 
             if (thumbnailCursor.moveToFirst()) {
-                String thumbnailPath = thumbnailCursor.getString(thumbnailCursor
+                return thumbnailCursor.getString(thumbnailCursor
                         .getColumnIndexOrThrow(MediaStore.Images.Thumbnails.DATA));
-                return thumbnailPath;
             }
         } finally {
             if (thumbnailCursor != null) {
@@ -156,7 +154,7 @@ public class CustomGalleryVideoFragment extends BaseFragment {
                 // The empty file is created before the thumbnail is decoded; it is removed when
                 // decoding gives nothing, but if writing fails later the empty file remains and the
                 // next call returns it through the exists check above.
-                boolean isFileCreated = imgPath.createNewFile();
+                imgPath.createNewFile();
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(inContext, inImage.getAbsolutePath(),
                         MediaStore.Video.Thumbnails.MINI_KIND);
                 if (bitmap == null) {
@@ -193,8 +191,6 @@ public class CustomGalleryVideoFragment extends BaseFragment {
                 // Only regular files are kept, since the filter could also accept a subdirectory
                 // whose name matches.
                 if (prdImagesFolders[i].isFile()) {
-                    String path = prdImagesFolders[i].getAbsolutePath();
-
                     VideoCustomEntity entity = new VideoCustomEntity();
                     entity.setVideoPath(prdImagesFolders[i].getAbsolutePath());
                     entity.setThumbnailPath(FileUtils.getThumbPathVideoFromFile(mContext, prdImagesFolders[i]));
@@ -243,11 +239,6 @@ public class CustomGalleryVideoFragment extends BaseFragment {
                 if (extras != null) {
                     // A missing request code falls back to 8, the same value as the field default.
                     requestCode = extras.getInt("request_code_identifier", 8);
-                    // set the album data
-                    if (extras.containsKey("albumEntity")) {
-                        VideoAlbumEntity album = (VideoAlbumEntity) extras
-                                .getParcelable("albumEntity");
-                    }
                     if (extras.containsKey("albumPath")) {
                         albumPath = extras.getString("albumPath");
                     }

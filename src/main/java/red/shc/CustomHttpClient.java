@@ -17,7 +17,6 @@ public class CustomHttpClient {
     public static AsyncHttpClient createHttpClient() {
         // The false flag keeps SSL certificate checking on, and 80 and 443 are the HTTP and HTTPS
         // ports.
-        AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
-        return client;
+        return new AsyncHttpClient(false, 80, 443);
     }
 }

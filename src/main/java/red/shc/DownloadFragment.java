@@ -106,12 +106,6 @@ public class DownloadFragment extends BaseFragment {
 
         if (uri != null) {
           fromDeepLink = true;
-          String host = uri.getHost();
-          String url = uri.toString();
-          String path = uri.getPath();
-          String last = uri.getLastPathSegment();
-          String query = uri.getQuery();
-          String password = uri.getQueryParameter("p");
 
           // This uses passwordInput without a null check, unlike the block above.
           passwordInput.setText(StringUtils.nullToEmpty(uri.getQueryParameter("p")));
@@ -139,9 +133,6 @@ public class DownloadFragment extends BaseFragment {
         fragmentArgs = getArguments();
       }
     }
-
-    // This line throws if passwordInput was never found, and its result is not used.
-    String password = StringUtils.nullToEmpty(passwordInput.getText());
 
     // A password passed in arguments overrides any value taken from the link above, because it is
     // written afterwards.
@@ -186,7 +177,6 @@ public class DownloadFragment extends BaseFragment {
       Intent i = mActivity.getIntent();
       if (i != null && i.getData() != null) {
 
-        String action = i.getAction();
         Uri uri = i.getData();
         String query = uri.getQuery();
         Map<String, String> queryMap = StringUtils.getQueryMap(query);
@@ -197,13 +187,6 @@ public class DownloadFragment extends BaseFragment {
             && "jdoe".equalsIgnoreCase(StringUtils.nullToEmpty(uri.getQueryParameter("author")))) {
 
           fromDeepLink = true;
-
-          String host = uri.getHost();
-          String url = uri.toString();
-          String path = uri.getPath();
-          String last = uri.getLastPathSegment();
-          String queryString = uri.getQuery();
-          String password = uri.getQueryParameter("p");
 
           try {
             passwordInput.setText(StringUtils.nullToEmpty(uri.getQueryParameter("p")));
@@ -268,13 +251,11 @@ public class DownloadFragment extends BaseFragment {
 
         int shared = 0;
         String thumb = "";
-        String thumbPreview = "";
         try {
-          // A non-numeric shared value leaves shared at 0, and thumb and thumbPreview are then not
-          // read either, since they come after the parse in the same try.
+          // A non-numeric shared value leaves shared at 0, and thumb is then not read either,
+          // since it comes after the parse in the same try.
           shared = Integer.parseInt(entity.getShared());
           thumb = entity.getFolderThumb();
-          thumbPreview = entity.getFolderThumbPreview();
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -390,8 +371,6 @@ public class DownloadFragment extends BaseFragment {
         }
       }
 
-      int bigListSize = photoBigList.size();
-
       int rand = StringUtils.randomIntInBetween(10, 999);
 
       DownloadEntity temp = new DownloadEntity(0, "" + rand, thumb, new ArrayList<String>(), photoBigList, photoThumbList,
@@ -427,9 +406,6 @@ public class DownloadFragment extends BaseFragment {
       // The password is trimmed before sending, while the entities above store the untrimmed text.
       params.put("password", StringUtils.nullToEmpty(passwordInput.getText()).trim());
       params.put("version", "2");
-
-      @SuppressWarnings("unused")
-      String uuid = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
 
       String url = mActivity.getString(R.string.host_api_download);
       // The response goes to DownloadResponseHandler with the ad-free package and re-download

@@ -102,8 +102,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                 params.put("content", messageContent);
                 String feedbackId = entity.getRoom();
                 params.put("feedback_id", feedbackId);
-                String token = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
-                String url = feedbackId;
                 client.post(fragment.mActivity, fragment.mActivity.getString(R.string.api_send_conversation_message), params, new SendResponseHandler(fragment, isResend, messageContent, entity));
             } catch (Exception ignore) {
             }
@@ -115,12 +113,9 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
         if (entity != null && tempList != null && tempList.size() >= 1) {
             try {
                 String s = StringUtils.nullToEmpty(DateUtils.convertJapanTimestampToLocal(entity.getTimeCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
-                long id = entity.getTimeCreated();
                 for (int i = 0, limit = tempList.size(); i < limit; i++) {
                     FeedbackConversationEntity tempEntity = tempList.get(i);
                     String d = DateUtils.convertJapanTimestampToLocal(tempEntity.getTimeCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-                    String dd = tempEntity.getUiid();
-                    long dd1 = tempEntity.getTimeCreated();
                     if (s.equalsIgnoreCase(d)) {
                         index = i;
                         break;
@@ -185,8 +180,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
             RequestParams params = new RequestParams();
             params.put("uiid", StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()));
             params.put("id", feedbackId);
-            String token = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
-            String url = feedbackId;
             client.get(mActivity, mActivity.getString(R.string.api_wiev_user_post), params, new FetchResponseHandler(this, feedbackId));
         } catch (Exception ex) {
 
@@ -200,8 +193,7 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                     filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            return picturePath;
+            return cursor.getString(columnIndex);
         } catch (Exception ex) {
             return null;
         }
@@ -213,7 +205,7 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
         //CUSTOMIZED GALLERY CALLBACK
         if (resultCode == Activity.RESULT_OK) {
             try {
-                if (requestCode == 72 && data != null && data.getData() != null) {
+                if (requestCode == AppConstant.SELECT_IMAGE_REQUEST_CODE && data != null && data.getData() != null) {
                     imagePath = getImagePathFromUri(data.getData());
                     long timestamp = DateUtils.getTodayTimeLongSeconds("yyyy-MM-dd'T'HH:mm:ssZ", TimeZone.getTimeZone("Asia/Tokyo"), Locale.JAPAN);
                     String _id = "0";
@@ -222,10 +214,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                 }
             } catch (Exception ignore) {
             }
-        }
-
-        if (imagePath != null) {
-            int length = imagePath.length();
         }
     }
 
@@ -254,7 +242,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
 
             int sameDayIndex = findSameDayIndex(fakeEntity, tempList);
             int sameDayIndex2 = findSameDayIndex(fakeEntity, entities);
-            long dateEntity = fakeEntity.getTimeCreated();
             if (sameDayIndex > -1 && sameDayIndex2 > -1) {
                 tempList.remove(sameDayIndex);
             }
@@ -330,7 +317,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
             message = StringUtils.nullToEmpty(message);
             ArrayList<AlbumEntity> entities = entity.getmSelectedImagesEntity();
 
-            String feedbackId = entity.getRoom();
             boolean isResend = "true".equalsIgnoreCase(entity.getResending()) ? true : false;
 
             AsyncHttpClient client = CustomHttpClient.createHttpClient();
@@ -365,8 +351,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
                     return;
                 }
             }
-            String url = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
-            String token = feedbackId;
             client.post(mActivity, mActivity.getString(R.string.api_send_conversation_message), params, new UploadResponseHandler(this, isResend, message, entity));
         } catch (Exception ignore) {
         }
@@ -450,21 +434,19 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
             try {
                 if (intent.getAction().equals("com.tokyo.okazu.RETURN.PHOTO.SELECTED.LIST.ACTION")) {
                     if (intent.hasExtra("request_select_image_identifier")) {
-                        int rtn = intent.getIntExtra("request_select_image_identifier", -1);
-                        if (rtn == 80) {
+                        int requestCode = intent.getIntExtra("request_select_image_identifier", -1);
+                        if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX) {
                             ArrayList<AlbumEntity> mSelectedImagesEntity = intent.getParcelableArrayListExtra(mActivity.getString(R.string.key_image_name_to_upload_identifier));
                             if (mSelectedImagesEntity != null && !mSelectedImagesEntity.isEmpty()) {
-                                int length = mSelectedImagesEntity.size();
-                                String img1 = "";
+                                String photoPaths = "";
                                 for (AlbumEntity albumEntity : mSelectedImagesEntity) {
                                     if (albumEntity != null) {
-                                        String path = albumEntity.getPhotoPath();
-                                        img1 += "|" + albumEntity.getPhotoPath();
+                                        photoPaths += "|" + albumEntity.getPhotoPath();
                                     }
                                 }
                                 long timestamp = DateUtils.getTodayTimeLongSeconds("yyyy-MM-dd'T'HH:mm:ssZ", TimeZone.getTimeZone("Asia/Tokyo"), Locale.JAPAN);
                                 String _id = "0";
-                                FeedbackConversationEntity entity = new FeedbackConversationEntity(_id, StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()), img1, FeedbackConversationEntity.IMG_CONTENT, feedbackId, timestamp, "unsent");
+                                FeedbackConversationEntity entity = new FeedbackConversationEntity(_id, StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()), photoPaths, FeedbackConversationEntity.IMG_CONTENT, feedbackId, timestamp, "unsent");
                                 entity.setmSelectedImagesEntity(mSelectedImagesEntity);
                                 new FeedbackUploadTask(this, null).execute(new FeedbackConversationEntity[]{entity});
                             }
@@ -483,7 +465,6 @@ public class FeedbackConversationBoxFragment extends BaseFragment {
         if (intent != null) {
             try {
                 if (intent.getAction().equals("red.shc.UPDATE.BADGE.COUNT.ACTION")) {
-                    String userPostId = intent.getStringExtra(mActivity.getString(R.string.post_id));
                     if (!StringUtils.isEmptyOrNull(intent.getStringExtra(mActivity.getString(R.string.feedback_id)))) {
                         feedbackId = intent.getStringExtra(mActivity.getString(R.string.feedback_id));
                         fetchFeedback(feedbackId);

@@ -26,7 +26,6 @@ public class FileUtil {
                 returnString.append(line);
             }
         } catch (Exception e) {
-            e.getMessage();
         } finally {
             try {
                 if (isr != null)
@@ -36,7 +35,6 @@ public class FileUtil {
                 if (input != null)
                     input.close();
             } catch (Exception e2) {
-                e2.getMessage();
             }
         }
         return returnString.toString();

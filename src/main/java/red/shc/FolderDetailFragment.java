@@ -123,8 +123,6 @@ public class FolderDetailFragment extends BaseFragment {
 	 */
 	public static void deleteSelectedFiles(FolderDetailFragment fragment,
 			ArrayList listFileSelected) {
-		int size = listFileSelected.size();
-
 		if (fragment.uploadFileHistoryAdapter == null) {
 			fragment.createUploadFileHistory();
 		}
@@ -147,8 +145,7 @@ public class FolderDetailFragment extends BaseFragment {
 				whereArgs[i] = realPass;
 			}
 
-			String deletedRecords = ""
-					+ fragment.uploadFileHistoryAdapter.delete(whereArgs);
+			fragment.uploadFileHistoryAdapter.delete(whereArgs);
 
 			String thumbPath = "";
 
@@ -173,8 +170,6 @@ public class FolderDetailFragment extends BaseFragment {
 					thumbPath = FileUtils.getThumbPathVideoFromFile(
 							fragment.mActivity,
 							new File((String) fragment.filePaths.get(i)));
-
-					String filePath = (String) fragment.filePaths.get(i);
 
 					tmpThumb.add(thumbPath);
 				}
@@ -211,11 +206,6 @@ public class FolderDetailFragment extends BaseFragment {
 						fragment.uploadEntity.getTitleItem(),
 						fragment.filePaths.size(),
 						fragment.uploadEntity.filePathToStringNew());
-				String test = fragment.uploadEntity.filePathToStringNew();
-				int test2 = fragment.filePaths.size();
-				// Reads index 0 of videoThumbPaths only when that list has an entry.
-				String test3 = (fragment.videoThumbPaths == null || fragment.videoThumbPaths
-						.isEmpty()) ? null : (String) fragment.videoThumbPaths.get(0);
 			}
 
 			// The selection is cleared before notifyDataSetChanged so the redrawn grid shows no
@@ -533,12 +523,6 @@ public class FolderDetailFragment extends BaseFragment {
 										26);
 					}
 
-					if (data.containsKey("request_code_identifier")) {
-						// tmpType is read but never used.
-						int tmpType = data.getInt("folder.detail.type",
-								29);
-					}
-
 					// Rows stored for this folder in the upload-file table replace the lists taken
 					// from the parcelled entity.
 					if (requestType == 26) {
@@ -565,9 +549,6 @@ public class FolderDetailFragment extends BaseFragment {
 						if (uploadFileCursor != null
 								&& uploadFileCursor.moveToFirst()) {
 							if (uploadFileCursor.getCount() > 0) {
-								int totalCount = uploadFileCursor
-										.getCount();
-
 								hasExistingRecords = true;
 
 								ArrayList listFiles = new ArrayList();
@@ -576,9 +557,6 @@ public class FolderDetailFragment extends BaseFragment {
 
 								// columns 2, 3 and 4: file path, file url, video thumb path
 								do {
-									String filePath = uploadFileCursor
-											.getString(2);
-
 									listFiles.add(uploadFileCursor
 											.getString(2));
 
@@ -598,7 +576,6 @@ public class FolderDetailFragment extends BaseFragment {
 								uploadFileCursor.close();
 
 								filePaths = listFiles;
-								String test = (String) filePaths.get(0);
 								fileUrls = videoUrl;
 								videoThumbPaths = thumbPaths;
 							}
@@ -669,8 +646,6 @@ public class FolderDetailFragment extends BaseFragment {
 							for (int i = 0; i < filePaths.size(); i++) {
 								String cachePath = replaceExtension(
 										(String) filePaths.get(i), "jpg");
-								String filePath = (String) filePaths.get(i);
-								
 								thumbCachePaths.add(cachePath);
 							}
 						}
@@ -780,9 +755,6 @@ public class FolderDetailFragment extends BaseFragment {
 				params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity
 						.getDeviceInfo().getImei()));
 				params.put("password", StringUtils.nullToEmpty(password));
-
-				StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo()
-						.getImei());
 
 				client.get(fragment.mActivity, folderDetailURL, params,
 						new FolderDetailResponseHandler(fragment, folderDetailURL));
@@ -952,8 +924,6 @@ public class FolderDetailFragment extends BaseFragment {
 		if (verificationVal != null) {
 			violationPassword = verificationVal
 					.getString("report.user.violation.terms.password");
-			String violationUrl = verificationVal
-					.getString("report.user.violation.terms.url");
 		}
 
 		HashMap violatedContent = new HashMap();

@@ -62,8 +62,6 @@ public class FolderDetailFullScreenActivity extends FragmentActivity {
 				files = extras.getStringArrayList("fileUrls");
 
 				if (files != null && files.size() > 0) {
-					String temp = (String) files.get(0);
-
 					fileUrls.addAll(files);
 				}
 

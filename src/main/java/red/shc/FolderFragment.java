@@ -263,7 +263,6 @@ public class FolderFragment extends BaseFragment {
                 String password = intent.getStringExtra("red.shc.delete.password");
                 DownloadEntity downloadEntity = intent.getParcelableExtra("red.shc.delete.value");
                 if (downloadEntity != null) {
-                    downloadEntity.toString();
                     removeDownloadEntry(password, downloadEntity);
                     intent = null;
                     mActivity.setIntent(intent);
@@ -275,7 +274,6 @@ public class FolderFragment extends BaseFragment {
                 String password = intent.getStringExtra("com.tokyo.okazu.delete.file.password");
                 UploadEntity uploadEntity = intent.getParcelableExtra("com.tokyo.okazu.delete.file.value");
                 if (uploadEntity != null) {
-                    uploadEntity.toString();
                     removeUploadEntry(password, uploadEntity);
                     intent = null;
                     mActivity.setIntent(intent);
@@ -377,7 +375,6 @@ public class FolderFragment extends BaseFragment {
                 for (int i = 0; i < len; i++) {
                     DownloadEntity entity = (DownloadEntity) downloadEntries.get(i);
                     if (entity.getDownloadStatus() == 5 || entity.getDownloadStatus() == 3) {
-                        entity.getTitleItem();
                         if (password.equals(entity.getTitleItem())) {
                             entity.setRating(rating);
                             downloadEntries.set(i, entity);
@@ -686,7 +683,7 @@ public class FolderFragment extends BaseFragment {
             restoreListState();
 
             Message msg = Message.obtain();
-            msg.what = 5555;
+            msg.what = AppConstant.RESOLVE_DNS_CHECK;
             mHandler.sendMessage(msg);
         } catch (Exception e) {
 
@@ -858,9 +855,6 @@ public class FolderFragment extends BaseFragment {
                             fileUrls.add(tmpFileUrls[i]);
                         }
                     }
-                    String password = uploadCursor.getString(1);
-                    String title = uploadCursor.getString(3);
-
                     UploadEntity entity = new UploadEntity(pos,
                             uploadCursor.getString(0),
                             uploadCursor.getString(3),
@@ -887,9 +881,6 @@ public class FolderFragment extends BaseFragment {
                 uploadCursor.close();
 
             }
-
-            entries.size();
-
 
             return entries;
         } catch (Exception e) {
@@ -981,15 +972,9 @@ public class FolderFragment extends BaseFragment {
                         }
                     }
 
-                    String password = downloadCursor.getString(1);
-                    String title = downloadCursor.getString(3);
-
                     // The file count is derived from the stored paths rather than the file_total
                     // column. For example, "|a|b" gives "2".
                     int fileNumber = filePaths.size();
-                    downloadCursor.getString(1);
-                    fileUrls.size();
-                    filePaths.size();
 
                     DownloadEntity entity = new DownloadEntity(pos,
                             downloadCursor.getString(0),
@@ -1015,7 +1000,6 @@ public class FolderFragment extends BaseFragment {
                             downloadCursor.getFloat(20),
                             downloadCursor.getFloat(19),
                             downloadCursor.getInt(18), 0, false, filePathsDelete);
-                    entity.getAddedNew();
                     entries.add(entity);
                     pos++;
                 }
@@ -1024,9 +1008,6 @@ public class FolderFragment extends BaseFragment {
                 downloadCursor.close();
 
             }
-
-            entries.size();
-
 
             return entries;
         } catch (Exception e) {
@@ -1101,7 +1082,6 @@ public class FolderFragment extends BaseFragment {
                     downloadEntries = new ArrayList();
                 }
 
-                downloadEntries.size();
                 // An empty list or missing adapter first reloads from history, so the new items
                 // are prepended to the stored rows.
                 if (downloadAdapter == null || downloadEntries == null || downloadEntries.isEmpty()) {
@@ -1117,7 +1097,6 @@ public class FolderFragment extends BaseFragment {
                 }
 
 
-                downloadEntries.size();
                 downloadEntries.addAll(0, value);
                 DownloadEntity entity = (DownloadEntity) value.get(0);
 
@@ -1126,14 +1105,12 @@ public class FolderFragment extends BaseFragment {
                 // The adapter is rebuilt when none exists, or when the list holds only the new
                 // item in status -1.
                 if (downloadAdapter == null || (downloadEntries.size() == 1 && ((DownloadEntity) downloadEntries.get(0)).getDownloadStatus() == -1)) {
-                    downloadEntries.size();
                     downloadAdapter = new DownloadAdapter(mActivity, mHandler, downloadEntries);
 
                     downloadListView.setAdapter(downloadAdapter);
                 }
 
                 if (downloadEntries.size() > 0) {
-                    downloadEntries.size();
                     for (int i = downloadEntries.size() - 1; i >= 0; i--) {
                         DownloadEntity ety = (DownloadEntity) downloadEntries.get(i);
                         ety.setPosition(i);
@@ -1183,7 +1160,6 @@ public class FolderFragment extends BaseFragment {
                     downloadEntries = new ArrayList();
                 }
 
-                downloadEntries.size();
                 if (downloadAdapter == null || downloadEntries == null || downloadEntries.isEmpty()) {
                     loadEntries(1000);
                 }
@@ -1196,7 +1172,6 @@ public class FolderFragment extends BaseFragment {
                     downloadListView.setVisibility(View.VISIBLE);
                 }
 
-                downloadEntries.size();
                 downloadEntries.addAll(0, value);
                 // The saved row of a running download, and the task's older row of the same folder, move down with it.
                 HashMap running = getDownloadPositionInfo();
@@ -1211,14 +1186,12 @@ public class FolderFragment extends BaseFragment {
                 appendDownloadFailurePassword(entity.getTitleItem());
 
                 if (downloadAdapter == null || (downloadEntries.size() == 1 && ((DownloadEntity) downloadEntries.get(0)).getDownloadStatus() == -1)) {
-                    downloadEntries.size();
                     downloadAdapter = new DownloadAdapter(mActivity, mHandler, downloadEntries);
                     downloadListView.setAdapter(downloadAdapter);
                 }
 
 
                 if (downloadEntries.size() > 0) {
-                    downloadEntries.size();
                     for (int i = downloadEntries.size() - 1; i >= 0; i--) {
                         entity = (DownloadEntity) downloadEntries.get(i);
                         entity.setPosition(i);
@@ -1413,35 +1386,35 @@ public class FolderFragment extends BaseFragment {
         }
     }
 
-    public void confirmDelItemDownloadSelected(Context context, String positiveBtnTitle, String msg, String negativeBtnTitle, String msg2, int alignType, int alignType2) {
+    public void confirmDelItemDownloadSelected(Context context, String title, String message, String positiveText, String negativeText, int alignType, int alignType2) {
 
         try {
             Dialog alert = new Dialog(context);
             alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alert.setContentView(R.layout.popup_choose_from_list_layout);
 
-            TextView msgTv = (TextView) alert.findViewById(R.id.alert_title);
-            TextView msg2Tv = (TextView) alert.findViewById(R.id.alert_message);
-            if (msgTv != null) {
-                msgTv.setText(positiveBtnTitle);
-                msgTv.setGravity(alignType);
+            TextView titleTv = (TextView) alert.findViewById(R.id.alert_title);
+            TextView messageTv = (TextView) alert.findViewById(R.id.alert_message);
+            if (titleTv != null) {
+                titleTv.setText(title);
+                titleTv.setGravity(alignType);
             }
 
-            if (msg2Tv != null) {
-                msg2Tv.setText(msg);
-                msg2Tv.setGravity(alignType2);
+            if (messageTv != null) {
+                messageTv.setText(message);
+                messageTv.setGravity(alignType2);
             }
 
             Button positiveBtn = (Button) alert.findViewById(R.id.alert_positive_button);
             Button negativeBtn = (Button) alert.findViewById(R.id.alert_negative_button);
 
             if (positiveBtn != null) {
-                positiveBtn.setText(negativeBtnTitle);
+                positiveBtn.setText(positiveText);
                 positiveBtn.setOnClickListener(new DialogDismissHandlerListener(this, alert));
             }
 
             if (negativeBtn != null) {
-                negativeBtn.setText(msg2);
+                negativeBtn.setText(negativeText);
                 negativeBtn.setOnClickListener(new DialogDismissClickListener(this, alert));
             }
 
@@ -1508,17 +1481,11 @@ public class FolderFragment extends BaseFragment {
         }
 
         int firstListItemPosition = listView.getFirstVisiblePosition();
-        listView.getLastVisiblePosition();
         int lastListItemPosition = firstListItemPosition + listView.getChildCount() - 1;
 
-        int count = listView.getCount();
         if (pos >= firstListItemPosition && pos <= lastListItemPosition) {
-            int len = listView.getChildCount();
-            count = listView.getCount();
             return listView.getChildAt(pos - firstListItemPosition);
         } else {
-            int len = listView.getChildCount();
-            count = listView.getCount();
             return listView.getAdapter().getView(pos, null, listView);
         }
     }
@@ -1539,7 +1506,6 @@ public class FolderFragment extends BaseFragment {
                 UploadEntity entity = (UploadEntity) value.get(i);
 
                 if (entity.getUploadStatus() == 5 || entity.getUploadStatus() == 3) {
-                    entity.getTitleItem();
                     if (imageUrl.equals(entity.getTitleItem())) {
                         return i;
                     }
@@ -1569,7 +1535,6 @@ public class FolderFragment extends BaseFragment {
                 UploadEntity entity = (UploadEntity) value.get(i);
 
                 if (entity.getUploadStatus() == 5 || entity.getUploadStatus() == 3) {
-                    entity.getTitleItem();
                     if (imageUrl.equals(entity.getTitleItem())) {
                         return i;
                     }
@@ -1610,7 +1575,7 @@ public class FolderFragment extends BaseFragment {
     public void sendDownloadStatusMessage(int downloadStatus, int position) {
 
         Message msg = Message.obtain();
-        msg.what = 22;
+        msg.what = AppConstant.DOWNLOAD_STATUS_CHANGED;
         Bundle data = new Bundle();
 
         data.putInt("newStatus", downloadStatus);
@@ -1627,7 +1592,7 @@ public class FolderFragment extends BaseFragment {
     public final void sendUploadStatusMessage(int uploadStatus, int position) {
 
         Message msg = Message.obtain();
-        msg.what = 12;
+        msg.what = AppConstant.UPLOAD_STATUS_CHANGED;
         Bundle data = new Bundle();
 
         data.putInt("newStatus", uploadStatus);
@@ -1791,15 +1756,11 @@ public class FolderFragment extends BaseFragment {
             sendIntent.setType("text/plain");
 
             String mImageUrl = "";
-            String result;
             if (fragment.getmUrlShareParser() != null && !fragment.getmUrlShareParser().getmShareUrl().isEmpty()) {
-                String currentlcl = fragment.mContext.getResources().getConfiguration().locale.getLanguage();
-
                 try {
                     if (fragment.getmUrlShareParser().getmShareUrl().containsKey(fragment.mContext.getResources().getConfiguration().locale.getLanguage())) {
                         mImageUrl = (String) fragment.getmUrlShareParser().getmShareUrl().get(fragment.mContext.getResources().getConfiguration().locale.getLanguage());
-                        result = String.format(mImageUrl, password);
-                        mImageUrl = result;
+                        mImageUrl = String.format(mImageUrl, password);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2067,15 +2028,10 @@ public class FolderFragment extends BaseFragment {
 
 
             if (downloadOldPos != downloadNewPos || downloadOldPos == downloadNewPos && downloadNewPos == 0) {
-                downloadListView.getSelectedItemPosition();
-                int count = downloadListView.getCount();
-                int len = downloadListView.getChildCount();
                 downloadItemView = getViewByPosition(downloadNewPosition, downloadListView);
                 // getViewByPosition never returns null for a populated list, so this early return
                 // only happens with no adapter or an empty one.
                 if (downloadItemView == null) {
-                    len = downloadListView.getCount();
-                    count = downloadListView.getChildCount();
                     return;
                 }
 
@@ -2140,13 +2096,10 @@ public class FolderFragment extends BaseFragment {
 
 
             if (oldPosition != newPosition || oldPosition == newPosition && newPosition == 0) {
-                uploadListView.getSelectedItemPosition();
                 int count = uploadListView.getCount();
                 count = uploadEntries.size();
                 uploadItemView = getViewByPosition(uploadNewPosition, uploadListView);
                 if (uploadItemView == null) {
-                    count = uploadListView.getCount();
-                    count = uploadEntries.size();
                     return;
                 }
 
@@ -2219,9 +2172,6 @@ public class FolderFragment extends BaseFragment {
             String url = action == 0 ? fragment.mActivity.getString(R.string.okazucontrol_deletion_url)
                     : fragment.mActivity.getString(R.string.okazuup_repository_url);
 
-            String mTAG = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
-            String password = StringUtils.nullToEmpty(entity.getTitleItem());
-
             UploadActionResponseHandler mHandler = new UploadActionResponseHandler(fragment, action, uploadPosition);
             mHttpClient.post(fragment.mActivity, url, mRequestParams, mHandler);
         } catch (Exception e) {
@@ -2235,8 +2185,6 @@ public class FolderFragment extends BaseFragment {
             mHttpClient.setTimeout(20000);
 
             RequestParams mRequestParams = new RequestParams();
-
-            String mTAG = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
 
             FolderInfoResponseHandler mHandler = new FolderInfoResponseHandler(fragment);
             mHttpClient.get(fragment.mActivity, fragment.mActivity.getString(R.string.f_m_i_url), mRequestParams, mHandler);
@@ -2254,8 +2202,6 @@ public class FolderFragment extends BaseFragment {
             mRequestParams.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
 
 
-            String mTAG = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
-
             UploadInfoResponseHandler mHandler = new UploadInfoResponseHandler(fragment);
             mHttpClient.get(fragment.mActivity, fragment.mActivity.getString(2131493516), mRequestParams, mHandler);
         } catch (Exception e) {
@@ -2271,8 +2217,6 @@ public class FolderFragment extends BaseFragment {
             RequestParams mRequestParams = new RequestParams();
             mRequestParams.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
 
-
-            String mTAG = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
 
             UploadHistoryResponseHandler mHandler = new UploadHistoryResponseHandler(fragment);
             mHttpClient.get(fragment.mActivity, fragment.mActivity.getString(2131493094), mRequestParams, mHandler);
@@ -2338,8 +2282,6 @@ public class FolderFragment extends BaseFragment {
 
         try {
             SharedPreferences mSharePrefs = mActivity.getSharedPreferences(mActivity.getString(R.string.general_account_share_prefs), Context.MODE_PRIVATE);
-            String notificationWhenDownload = mSharePrefs.getString(mActivity.getString(R.string.notification_when_download_finish_account_key), "");
-
             if (mSharePrefs.getBoolean(mActivity.getString(R.string.num_of_items_to_load_when_load_more_account_key), false)
                     && "ON".equalsIgnoreCase(mSharePrefs.getString(mActivity.getString(R.string.notification_when_upload_finish_account_key), "ON"))) {
                 return true;
@@ -2361,12 +2303,8 @@ public class FolderFragment extends BaseFragment {
 
         try {
             entity.setDateTime(datetime);
-            entity.getFileUrlSize();
-            entity.getFileNumber();
 
             boolean uploadNotificationEnabled = isUploadNotificationEnabled();
-            entity.getTitleItem();
-            entity.getDateTime();
 
             if (uploadNotificationEnabled) {
                 Intent notificationIntent = new Intent(Intent.ACTION_MAIN);
@@ -2443,13 +2381,11 @@ public class FolderFragment extends BaseFragment {
     public static boolean appRunning(Context context) {
         final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final List<ActivityManager.RunningTaskInfo> runningProcesses = activityManager.getRunningTasks(1);
-        String packageName = context.getPackageName();
         if (runningProcesses != null && !runningProcesses.isEmpty()) {
             int len = runningProcesses.size();
             ComponentName topActivity;
             for (int i = 0; i < len; i++) {
                 topActivity = runningProcesses.get(i).topActivity;
-                packageName = topActivity.getPackageName();
                 if (topActivity.getPackageName().equals(context.getPackageName())) {
                     return true;
                 }
@@ -2465,7 +2401,6 @@ public class FolderFragment extends BaseFragment {
 
         try {
             SharedPreferences mSharePrefs = mActivity.getSharedPreferences(mActivity.getString(R.string.general_account_share_prefs), Context.MODE_PRIVATE);
-            String notificationWhenDownload = mSharePrefs.getString(mActivity.getString(R.string.notification_when_download_finish_account_key), "");
             if (mSharePrefs.getBoolean(mActivity.getString(R.string.num_of_items_to_load_when_load_more_account_key), false)
                     && "ON".equalsIgnoreCase(mSharePrefs.getString(mActivity.getString(R.string.notification_when_download_finish_account_key), "ON"))) {
                 return true;
@@ -2612,8 +2547,6 @@ public class FolderFragment extends BaseFragment {
     public static void updateDownloadEntryFromHistory(FolderFragment mInstace, DownloadHistoryEntity entity) {
         try {
             if (!StringUtils.isEmptyOrNull(entity.getPassword())) {
-                entity.getPassword();
-                entity.getDownloadTotal();
                 if (mInstace.downloadEntries != null && mInstace.downloadEntries.size() > 0) {
 
                     String downloadText = StringUtils.nullToEmpty(entity.getPassword());
@@ -2627,10 +2560,6 @@ public class FolderFragment extends BaseFragment {
                             downloadEntity.setDownloadType(entity.isVideoToInt());
                             downloadEntity.setAverageRating(entity.getAverageRating());
 
-                            downloadEntity.getTitleItem();
-                            downloadEntity.getFileUrlSize();
-                            entity.numberFilesToInt();
-
                             // more files on the server than downloaded: mark as having new files
                             if (downloadEntity.getFileDownloaded() < entity.numberFilesToInt()) {
                                 downloadEntity.setAddedNew(1);
@@ -2638,8 +2567,6 @@ public class FolderFragment extends BaseFragment {
                             }
 
                             mInstace.downloadEntries.set(i, downloadEntity);
-                            downloadEntity.getTitleItem();
-                            entity.getPassword();
                             if (mInstace.downloadAdapter != null) {
                                 mInstace.downloadAdapter.notifyDataSetChanged();
                             }
@@ -2661,8 +2588,6 @@ public class FolderFragment extends BaseFragment {
     public static void updateUploadEntryFromHistory(FolderFragment mInstace, UploadHistoryEntity entity) {
         try {
             if (!StringUtils.isEmptyOrNull(entity.getPassword())) {
-                entity.getPassword();
-                entity.getDownloadTotal();
                 if (mInstace.uploadEntries != null && mInstace.uploadEntries.size() > 0) {
 
                     String uploadText = StringUtils.nullToEmpty(entity.getPassword());
@@ -2675,8 +2600,6 @@ public class FolderFragment extends BaseFragment {
                             uploadEntity.setMsgUnreadTotal(entity.getMsgUnreadTotal());
 
                             mInstace.uploadEntries.set(i, uploadEntity);
-                            uploadEntity.getTitleItem();
-                            entity.getPassword();
                             if (mInstace.uploadAdapter != null) {
                                 mInstace.uploadAdapter.notifyDataSetChanged();
                             }
@@ -2707,7 +2630,6 @@ public class FolderFragment extends BaseFragment {
             mRequestParams.put("password", StringUtils.nullToEmpty(downloadText).trim());
             mRequestParams.put("status", StringUtils.nullToEmpty(pwd).trim());
 
-            String mTAG = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
             DownloadFeedbackResponseHandler mHandler = new DownloadFeedbackResponseHandler(this, downloadText);
 
             mHttpClient.post(mActivity, mActivity.getString(R.string.okazudl_complete_url), mRequestParams, mHandler);
@@ -2728,7 +2650,6 @@ public class FolderFragment extends BaseFragment {
             mRequestParams.put("password", StringUtils.nullToEmpty(downloadText).trim());
             mRequestParams.put("message", StringUtils.nullToEmpty(failedPwd).trim());
 
-            String mTAG = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
             DownloadFailureLogResponseHandler mHandler = new DownloadFailureLogResponseHandler(this, downloadText);
             mHttpClient.post(mActivity, mActivity.getString(R.string.fl_u_url), mRequestParams, mHandler);
         } catch (Exception e) {
@@ -2817,10 +2738,6 @@ public class FolderFragment extends BaseFragment {
 
                 refreshDownloadItemViews();
                 if (downloadItemView != null) {
-                    if (itemProgress != null) {
-                        itemProgress.getProgress();
-                    }
-
                     if (downloadProgressBar != null) {
                         downloadProgressBar.setProgress(itemProgress != null ? itemProgress.getProgress() : 0);
                         downloadProgressBar.setSecondaryProgress(itemProgress != null ? itemProgress.getSecondaryProgress() : 0);
@@ -2830,7 +2747,6 @@ public class FolderFragment extends BaseFragment {
                         downloadProgressBar.invalidate();
                         downloadProgressBar.requestLayout();
                         downloadProgressBar.requestFocus();
-                        downloadProgressBar.getProgress();
                     }
 
                 }
@@ -2931,10 +2847,6 @@ public class FolderFragment extends BaseFragment {
 
                 refreshUploadItemViews();
                 if (uploadItemView != null) {
-                    if (itemProgress != null) {
-                        itemProgress.getProgress();
-                    }
-
                     if (uploadProgressBar != null) {
                         uploadProgressBar.setProgress(itemProgress != null ? itemProgress.getProgress() : 0);
                         uploadProgressBar.setSecondaryProgress(itemProgress != null ? itemProgress.getSecondaryProgress() : 0);
@@ -2944,7 +2856,6 @@ public class FolderFragment extends BaseFragment {
                         uploadProgressBar.invalidate();
                         uploadProgressBar.requestLayout();
                         uploadProgressBar.requestFocus();
-                        uploadProgressBar.getProgress();
                     }
 
                 }

@@ -184,8 +184,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
             }
-            RelativeLayout leftLayout = (RelativeLayout) mView.findViewById(R.id.leftLayout);
-            RelativeLayout rightLayout = (RelativeLayout) mView.findViewById(R.id.rightLayout);
 
             thumbnailView = (ImageView) mView.findViewById(R.id.thumbnailView);
             playIcon = (ImageView) mView.findViewById(R.id.playIcon);
@@ -250,8 +248,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
                     if (downloadEntity != null) {
                         contentType = downloadEntity.getDownloadType();
                         filePaths = downloadEntity.getFilePaths();
-                        ArrayList url = downloadEntity.getFileUrl();
-                        String titleItem = downloadEntity.getTitleItem();
                         ratingBar.setRating(downloadEntity.getAverageRating());
                         // The key label falls back to "1" only when no entity is present.
                         numberKeyView.setText(mActivity.getString(R.string.folder_detail_number_key_title) + ((downloadEntity != null) ? downloadEntity.getNumberKeyForDownload() : "1"));
@@ -299,7 +295,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
 
                         desc = String.format(downloadTitle, desc);
                         descEdit.setText(desc);
-                        String thumb = downloadEntity.getThumbnail();
 
                         File thumbFile = new File(downloadEntity.getThumbnail());
 
@@ -342,8 +337,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
                     if (uploadEntity != null) {
                         contentType = uploadEntity.getUploadType();
                         filePaths = uploadEntity.getFilePaths();
-                        ArrayList url = uploadEntity.getFileUrl();
-                        String titleItem = uploadEntity.getTitleItem();
                         numberKeyView.setText(mActivity.getString(R.string.folder_detail_number_key_title) + ((uploadEntity != null) ? uploadEntity.getNumberKeyForDownload() : "1"));
                         if (filePaths != null && !filePaths.isEmpty()) {
                             for (String path : filePaths) {
@@ -364,7 +357,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
 
 
                         // Uploads treat types 1 and 9 as timed media, while downloads use 1 and
-                        // 20. Line 569 shows the play icon for all three.
+                        // 20. The play icon is shown for all three.
                         if (contentType == 1 || contentType == 9) {
                             if (filePaths != null && !filePaths.isEmpty()) {
                                 for (String path : filePaths) {
@@ -385,8 +378,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
                         String downloadTitle = mActivity.getString(R.string.download_description_title);
                         desc = String.format(downloadTitle, desc);
                         descEdit.setText(desc);
-
-                        String thumb = uploadEntity.getThumbnail();
 
                         File thumbFile = new File(uploadEntity.getThumbnail());
 
@@ -705,8 +696,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
             // mHandler is the only thing that sets it.
             dnsOkay = false;
             // to check dns.
-            ResolveDnsCheck dnsCheck = new ResolveDnsCheck(this,mHandler);
-            dnsCheck.start();
+            new ResolveDnsCheck(this,mHandler).start();
             // Each button gets both a touch listener and a click listener. The listener instances
             // are created once per view, together with the view.
             if (storeButton != null) {
@@ -854,7 +844,6 @@ public class FolderInfoDetailFragment extends BaseFragment {
             AsyncHttpClient client = CustomHttpClient.createHttpClient();
             client.setTimeout(20000);
             RequestParams params = new RequestParams();
-            StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
 
             client.get(fragment.mActivity, fragment.mActivity.getString(R.string.url_api_download_path), params, new StoreInfoResponseHandler(fragment));
         } catch (Exception ex) {

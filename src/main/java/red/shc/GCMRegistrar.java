@@ -87,7 +87,6 @@ public class GCMRegistrar {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            e.toString();
             // An app reading its own package should always find it, so a failure here is raised as
             // unchecked instead of returned as a version.
             throw new RuntimeException(e);
@@ -103,14 +102,12 @@ public class GCMRegistrar {
             // The device id is read from preferences only while it is still empty, and is then
             // kept on this instance for later calls.
             if ("".equals(deviceId) && null != appContext) {
-                deviceId = "" + MainPreferences.getPrefDeviceID(appContext);;
+                deviceId = "" + MainPreferences.getPrefDeviceID(appContext);
             }
             // The "" + concatenation turns a null deviceId into the text "null", not "".
             params.put("uiid",     StringUtils.nullToEmpty("" + deviceId));
             params.put("app_token", StringUtils.nullToEmpty(token));
             params.put("fcm", "1");
-            StringUtils.nullToEmpty(deviceId);
-            StringUtils.nullToEmpty(token);
             // URL of the token subscription endpoint, taken from string resources
             client.post(appContext, appContext.getString(2131493464),
                     params, new SubscribeResponseHandler(GCMRegistrar.this));

@@ -60,12 +60,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String from = remoteMessage.getFrom();
         if (remoteMessage.getData().size() > 0) {
-            String fMessage = "Message data payload: " + remoteMessage.getData();
-            String notifType = (String) remoteMessage.getData().get("type");
+            String notifType = remoteMessage.getData().get("type");
             try {
-                notifType = remoteMessage.getData().get("type") != null ? (String) remoteMessage.getData().get("type") : "";
+                notifType = remoteMessage.getData().get("type") != null ? remoteMessage.getData().get("type") : "";
                 boolean notEnable = true;
                 boolean isPushNotifEnabled = isPushNotifEnabled();
                 boolean isExchangeNotifEnabled = isExchangeNotifEnabled();
@@ -106,18 +104,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String id = "";
                     String totalUnread = "";
                     if (remoteMessage.getData().containsKey("message")) {
-                        fMsg = (CharSequence) remoteMessage.getData().get("message");
+                        fMsg = remoteMessage.getData().get("message");
                     }
 
                     if (remoteMessage.getData().containsKey("feedback_id")) {
-                        id = (String) remoteMessage.getData().get("feedback_id");
+                        id = remoteMessage.getData().get("feedback_id");
                     }
 
                     if (remoteMessage.getData().containsKey("total_unread")) {
-                        totalUnread = (String) remoteMessage.getData().get("total_unread");
+                        totalUnread = remoteMessage.getData().get("total_unread");
                     }
 
-                    fMessage = "------>onHandleIntent().GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.message=" + fMsg + "|notifType=" + notifType;
                     showNotificationWhenExchangeCompleteNotifCfg(fMsg, notifType, id, totalUnread);
                 }
             }catch(Exception ex) {
@@ -246,12 +243,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // getRunningTasks(1) asks for only the top task. On newer platforms it may return only the
         // caller's own tasks.
         List<ActivityManager.RunningTaskInfo> ar = activityManager.getRunningTasks(1);
-        String act01 = context.getPackageName();
         if (ar != null && !ar.isEmpty()) {
             int length = ar.size();
             for (int i = 0; i < length; i++) {
                 ComponentName appon = ar.get(i).topActivity;
-                String ac = appon.getPackageName();
                 if (appon.getPackageName().equals(context.getPackageName())) {
                     return true;
                 }

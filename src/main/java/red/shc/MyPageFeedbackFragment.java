@@ -399,7 +399,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
             // string.
             params.put("uiid",
                     StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()));
-            StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
             client.get(mActivity,
                     mActivity.getString(R.string.action_feedback_list), params,
                     new FeedbackListResponseHandler(this));
@@ -422,7 +421,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
             params.put("feedback", "0");
             params.put("lang",
                     StringUtils.nullToEmpty(Locale.getDefault().getLanguage()));
-            StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
             client.get(mActivity,
                     mActivity.getString(R.string.action_feedback_topic), params,
                     new TopicListResponseHandler(this));
@@ -445,7 +443,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
                     StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei()));
             // ids is passed through as given; it is sent as empty when null.
             params.put("ids", StringUtils.nullToEmpty(feedbackSelect));
-            StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
             client.post(mActivity,
                     mActivity.getString(R.string.action_feedback_delete),
                     params, new DeleteFeedbackResponseHandler(this));
@@ -482,7 +479,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
             } catch (Exception ex) {
                 params.put("topic_id", "0");
             }
-            StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
             client.post(fragment.mActivity,
                     fragment.mActivity.getString(R.string.action_feedback),
                     params, new SendFeedbackResponseHandler(fragment));
@@ -654,7 +650,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
             // With no topics the spinner keeps its old adapter. Names are display text, and the
             // map resolves them back to ids in sendFeedback.
             if (topic.getTopicCount() >= 1) {
-                topic.getTopicCount();
                 final int count = topic.getTopicCount();
                 JSONArray array = topic.getTopics();
                 topicNames = new ArrayList();
@@ -662,7 +657,6 @@ public class MyPageFeedbackFragment extends BaseFragment {
                 for (int i = 0; i < count; i++) {
                     final TopicFeedbackEntity entity = new TopicFeedbackEntity(
                             array.getJSONObject(i));
-                    entity.getName();
                     topicNames.add(entity.getName());
                     // A duplicate name overwrites the earlier id, but the name still appears twice
                     // in the spinner.

@@ -38,7 +38,6 @@ public class MyPageHowToPaymentViaPayPalFragment extends BaseFragment {
                     mActivity.getString(R.string.please_wait), Gravity.CENTER,
                     Gravity.LEFT);
             webView.setWebViewClient(new PayPalWebViewClient(this));
-            mActivity.getResources().getConfiguration().locale.getLanguage();
             // A Japanese locale picks the Japanese PayPal URL resource; any other locale uses the
             // default URL.
             if ("ja".equalsIgnoreCase(mActivity.getResources()

@@ -62,7 +62,6 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new DownloadOptions(this));
 
-            String mLang = mActivity.getResources().getConfiguration().locale.getLanguage();
             if ("ja".equalsIgnoreCase(mActivity.getResources().getConfiguration().locale.getLanguage())) {
                 webView.loadUrl(mActivity.getString(R.string.url_notice_info_ja));
             } else {

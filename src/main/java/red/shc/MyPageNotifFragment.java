@@ -80,7 +80,7 @@ public class MyPageNotifFragment extends BaseFragment {
 				initComponents();
 
 				Message message = Message.obtain();
-				message.what = 1900;
+				message.what = AppConstant.START_REQUEST;
 				mHandler.sendMessage(message);
 
 				super.dnsOkay = false;
@@ -122,8 +122,6 @@ public class MyPageNotifFragment extends BaseFragment {
 			params.put("start", "" + startIndex);
 			params.put("item_per_page", "20");
 			params.put("lang", StringUtils.nullToEmpty(Locale.getDefault().getLanguage()));
-
-			String uniq_code = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
 
 			client.get(mActivity, mActivity.getString(R.string.shc_notif_list_in_page), params, new NotifResponseHandler(this));
 		} catch (Exception ex) {

@@ -69,7 +69,7 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 	public String xrpAddress = "";
 	public String xrpTag = "";
 	public String rememberFlag = "0";
-	public Integer exchangeType = 39;
+	public Integer exchangeType = AppConstant.EXCHANGE_POINT_TO_KEY;
 
 	public TextView unreadNoticeText;
 
@@ -81,7 +81,7 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 		xrpAddress = "";
 		xrpTag = "";
 		rememberFlag = "0";
-		exchangeType = 39;
+		exchangeType = AppConstant.EXCHANGE_POINT_TO_KEY;
 	}
 
 	public final View inflateView(LayoutInflater inflater, ViewGroup container) {
@@ -101,7 +101,6 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 				mActivity.loadAccountInfoFromServer();
 			}
 			account = mActivity.getmAccountEntity();
-			String point = account == null ? "0" : account.getNumberPoint();
 
 			listView = (ListView) mView.findViewById(R.id.list_view);
 
@@ -151,7 +150,7 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 					secondRow.setOnClickListener(new ExchangeRowClickListener(this));
 				}
 				Message message = Message.obtain();
-				message.what = 1900;
+				message.what = AppConstant.START_REQUEST;
 				mHandler.sendMessage(message);
 
 				super.dnsOkay = false;
@@ -236,7 +235,6 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 			params.put("start", "" + startIndex);
 			params.put("item_per_page", "20");
 			params.put("lang", StringUtils.nullToEmpty(Locale.getDefault().getLanguage()));
-			String uniq_code = StringUtils.nullToEmpty(mActivity.getDeviceInfo().getImei());
 
 			client.get(mActivity, mActivity.getString(R.string.shc_exchange_history_in_page), params, new HistoryResponseHandler(this));
 		} catch (Exception ex) {
@@ -248,7 +246,6 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 			if (parser.getCountItem() >= 1) {
 				int numItems = parser.getCountItem();
 				JSONArray jsonArr = parser.getItems();
-				String theString = needsReset + "";
 				if (!isLoadingMore || historyItems == null || needsReset == true) {
 					historyItems = new ArrayList();
 				}
@@ -298,13 +295,11 @@ public class MyPageOptionExchangeFragment extends BaseFragment {
 			params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
 			params.put("exchange_id", "" + exchangeOptionID);
 			// XRP exchanges also send the wallet address, tag and remember flag
-			if (fragment.exchangeType == 83) {
+			if (fragment.exchangeType == AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY) {
 				params.put("xrp_add", fragment.xrpAddress);
 				params.put("xrp_tag", fragment.xrpTag);
 				params.put("remember", fragment.rememberFlag);
 			}
-
-			String uniq_code = StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
 
 			client.post(fragment.mActivity, url, params, new ExchangeResponseHandler(fragment, url));
 		} catch (Exception ex) {

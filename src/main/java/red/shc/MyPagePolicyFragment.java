@@ -32,7 +32,6 @@ public class MyPagePolicyFragment extends BaseFragment {
 			webView.setOnLongClickListener(null);
 			onWait(mActivity.getString(R.string.notif_title), mActivity.getString(R.string.wait_message), Gravity.CENTER, 3);
 			webView.setWebViewClient(new PolicyWebViewClient(this));
-			String mLang = mActivity.getResources().getConfiguration().locale.getLanguage();
 			if ("ja".equalsIgnoreCase(mActivity.getResources().getConfiguration().locale.getLanguage())) {
 				String deploy_url = mActivity.getString(R.string.url_policy_ja);
 				webView.loadUrl(deploy_url);

@@ -57,7 +57,6 @@ public class MyPageReportFragment extends BaseFragment {
 
 			if (arguments != null) {
 				String pass = arguments.getString("report.user.violation.terms.password");
-				arguments.getString("report.user.violation.terms.url");
 				
 				titleEdit.setText(mActivity.getString(R.string.my_page_report_title_edit_user_terms_of_use));
 				if (passwordEdit != null) {
@@ -135,7 +134,6 @@ public class MyPageReportFragment extends BaseFragment {
 			params.put("title", StringUtils.nullToEmpty(fragment.titleEdit.getText()));
 			params.put("password", StringUtils.nullToEmpty(fragment.passwordEdit.getText()));
 			params.put("content", StringUtils.nullToEmpty(fragment.contentEdit.getText()));
-			StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
 			client.post(fragment.mActivity, fragment.mActivity.getString(R.string.my_page_report_api), params,
 							new ReportResponseHandler(fragment));
 		} catch (Exception e) {

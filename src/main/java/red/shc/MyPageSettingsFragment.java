@@ -613,8 +613,6 @@ public class MyPageSettingsFragment extends BaseFragment {
                     .getDeviceInfo().getImei()));
             params.put("notify_setting", enabled ? "1" : "0");
             params.put("type", "" + type);
-            StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo()
-                    .getImei());
             client.post(fragment.mActivity,
                     fragment.mActivity.getString(2131493291), params,
                     new NotifySettingResponseHandler(fragment, type, enabled));
@@ -685,8 +683,6 @@ public class MyPageSettingsFragment extends BaseFragment {
                     "OFF"));
             setPasscodeLockString(settings.getString(
                     mActivity.getString(R.string.pref_passcode_string), ""));
-            String passcodeEnable = getPasscodeLockEnable();
-            String passcodeString = getPasscodeLockString();
 
             // email
             setEmail(settings.getString(mActivity.getString(R.string.tag_email),
@@ -695,26 +691,8 @@ public class MyPageSettingsFragment extends BaseFragment {
             setPassword(settings.getString(
                     mActivity.getString(R.string.tag_password), ""));
 
-            String exchangeEnable = getExchangeCompleteNotif();
-            String downloadEnable = getDownloadCompleteNotif();
-            String uploadEnable = getUploadCompleteNotif();
-            String prefEmail = settings.getString(
-                    mActivity.getString(R.string.tag_email), "");
-            String prefPassword = settings.getString(
-                    mActivity.getString(R.string.tag_password), "");
-            String lblNickname = getNickname();
-
-            String defaultNickname = mActivity
-                    .getString(R.string.lbl_nickname_owner);
             accountEntity = mActivity.getmAccountEntity();
             if (null != accountEntity) {
-                accountEntity.getEmail();
-                // =0 or 1
-                String exchangeOwnerSetting = accountEntity
-                        .getExchangeNotifSetting();
-                String convertOwnerSetting = accountEntity
-                        .getConvertNotifSetting();
-
                 setEmail(StringUtils.nullToEmpty(accountEntity.getEmail()));
                 setPassword(StringUtils
                         .nullToEmpty(accountEntity.getPassword()));

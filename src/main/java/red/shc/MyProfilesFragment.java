@@ -14,8 +14,6 @@ public class MyProfilesFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        final View view = inflater.inflate(R.layout.fragment_mypage_profile, container, false);
-        
-        return view;
+        return inflater.inflate(R.layout.fragment_mypage_profile, container, false);
     }
 }

@@ -51,7 +51,6 @@ public abstract class ServiceBase extends Service
             }
             catch (Throwable e)
             {
-                logClass();
             }
         }
     }
@@ -106,11 +105,6 @@ public abstract class ServiceBase extends Service
             
             tasks.add(t);
             
-            // the log prefix and action are read but not used
-            describe();
-            if (intent != null)
-                intent.getAction();
-            
             notifyAll();
         }
         
@@ -157,8 +151,6 @@ public abstract class ServiceBase extends Service
         @Override
         public void run()
         {
-            describe();
-            
             PowerManager pm = (PowerManager) owner.getSystemService(Context.POWER_SERVICE);
             // Partial wake lock keeps the CPU running while tasks are processed; released in finally
             // on every exit path.
@@ -194,14 +186,7 @@ public abstract class ServiceBase extends Service
                         }
                         
                         lastTask = task;
-                        try
-                        {
-                            processIntent(task.intent);
-                        }
-                        finally
-                        {
-                            describe();
-                        }
+                        processIntent(task.intent);
                     }
                 }
                 
@@ -209,8 +194,6 @@ public abstract class ServiceBase extends Service
             }
             finally
             {
-                describe();
-                
                 wakeLock.release();
             }
         }

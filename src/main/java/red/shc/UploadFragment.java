@@ -46,9 +46,7 @@ public class UploadFragment extends BaseFragment
             
             try
             {
-                // Title view is looked up but not used; a failure here leaves both buttons null,
-                // so no listeners get set.
-                TextView titleTxt = (TextView) mView.findViewById(R.id.main_title_text);
+                // A failure here leaves both buttons null, so no listeners get set.
                 primaryButton = (Button) mView.findViewById(R.id.button_select);
                 secondaryButton = (Button) mView.findViewById(R.id.button_upload);
             }

@@ -56,7 +56,7 @@ import unnamed.TimePickerConfirmListener;
 public class UploadSettingFragment extends BaseFragment {
     public View mView;
     public String password = "";
-    public int requestCode = 8;
+    public int requestCode = AppConstant.UPLOAD_PHOTO_GALLERY;
     public ProgressBar loadingBar;
     public RelativeLayout touchLayout;
     public Button buttonOne;
@@ -112,11 +112,8 @@ public class UploadSettingFragment extends BaseFragment {
                 if (loadingBar != null) {
                     loadingBar.setVisibility(View.GONE);
                 }
-                TextView countStringText = (TextView) mView.findViewById(R.id.textExpirationPeriod);
                 keyLockTimeText = (TextView) mView.findViewById(R.id.timeKeyLockTextView);
-                TextView existsFileStringText = (TextView) mView.findViewById(R.id.textExpirationPeriodtwo);
                 existsFileTimeText = (TextView) mView.findViewById(R.id.timeExistFileTextView);
-                TextView keyLockStringText = (TextView) mView.findViewById(R.id.textDownloadExpeted);
                 touchLayout = (RelativeLayout) mView.findViewById(R.id.touchlayout);
                 buttonOne = (Button) mView.findViewById(R.id.button1);
                 buttonTwo = (Button) mView.findViewById(R.id.button2);
@@ -133,8 +130,8 @@ public class UploadSettingFragment extends BaseFragment {
                 }
                 Bundle bundle = getArguments();
                 if (bundle != null) {
-                    requestCode = bundle.getInt("request_code_identifier", 8);
-                    if (requestCode == 8) {
+                    requestCode = bundle.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
+                    if (requestCode == AppConstant.UPLOAD_PHOTO_GALLERY) {
                         selectedPhotos = bundle.getParcelableArrayList("SelectedFiles");
                         if (selectedPhotos != null && !selectedPhotos.isEmpty()) {
                             for (int i = 0; i < selectedPhotos.size(); i++) {
@@ -144,7 +141,7 @@ public class UploadSettingFragment extends BaseFragment {
                                 }
                             }
                         }
-                    } else if (requestCode == 9) {
+                    } else if (requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
                         if (bundle.containsKey("upload_request_total_size_selected")) {
                             totalSize = bundle.getLong("upload_request_total_size_selected");
                         }
@@ -185,9 +182,6 @@ public class UploadSettingFragment extends BaseFragment {
                 }
             } catch (Exception e) {
             }
-
-            mActivity.getmConfigEntity();
-            mActivity.getmConfigEntity();
         } else {
             try {
                 ViewGroup parent = (ViewGroup) mView.getParent();
@@ -211,7 +205,6 @@ public class UploadSettingFragment extends BaseFragment {
             StringBuilder timeString = new StringBuilder();
             timeString.append((fm.keyLockHour > 9 ? "" + fm.keyLockHour : "0" + fm.keyLockHour)).append(":").append((fm.keyLockMinute > 9 ? "" + fm.keyLockMinute : "0" + fm.keyLockMinute));
             fm.keyLockTimeText.setText(timeString);
-            String mHHMM = "mHHMM=" + timeString + "|mHourOfKeyLock=" + fm.keyLockHour + "|mMinuteOfKeyLock=" + fm.keyLockMinute;
         } catch (Exception e) {
         }
     }
@@ -221,7 +214,6 @@ public class UploadSettingFragment extends BaseFragment {
             StringBuilder timeString = new StringBuilder();
             timeString.append((fm.existsFileHour > 9 ? "" + fm.existsFileHour : "0" + fm.existsFileHour)).append(":").append((fm.existsFileMinute > 9 ? "" + fm.existsFileMinute : "0" + fm.existsFileMinute));
             fm.existsFileTimeText.setText(timeString);
-            String mHHMM = "mHHMM=" + timeString + "|mHourOfExistsFile=" + fm.existsFileHour + "|mMinuteOfExistsFile=" + fm.existsFileMinute;
         } catch (Exception e) {
         }
     }
@@ -349,7 +341,7 @@ public class UploadSettingFragment extends BaseFragment {
                 AlbumEntity albumEntity = (AlbumEntity) selectedPhotos.get(0);
                 thumbnailPath = albumEntity.getPhotoPath();
             }
-            if (requestCode == 9) {
+            if (requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
                 if (selectedVideos != null && !selectedVideos.isEmpty()) {
                     VideoCustomEntity videoCustomEntity = (VideoCustomEntity) selectedVideos.get(0);
                     thumbnailPath = videoCustomEntity.getThumbnailPath();
@@ -386,7 +378,7 @@ public class UploadSettingFragment extends BaseFragment {
             boolean folderExists = mActivity.tabExistsInStack("tab_folder_identifier");
             Bundle bundle = new Bundle();
             int up_down_request_code = requestCode;
-            bundle.putInt("up_down_request_code_identifier", 26);
+            bundle.putInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
             bundle.putInt("request_code_identifier", up_down_request_code);
             bundle.putBoolean("tabExistsInStack", folderExists);
             bundle.putParcelable("uploadEntity", uploadEntity);

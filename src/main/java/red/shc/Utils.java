@@ -149,7 +149,6 @@ public class Utils {
             cipher.init(Cipher.DECRYPT_MODE, key);
             return new String(cipher.doFinal(message));
         } catch (Exception e) {
-            e.getMessage();
             throw new RuntimeException(e);
         }
     }
@@ -193,7 +192,6 @@ public class Utils {
 
         ArrayList filePaths = new ArrayList();
         File directory = new File("/mnt");
-        directory.getPath();
         if (directory.isDirectory()) {
             File[] listFiles = directory.listFiles();
             if (listFiles != null && listFiles.length > 0) {
