@@ -35,10 +35,10 @@ public final class AccessibilityDelegateWrapper
     public AccessibilityNodeProvider getAccessibilityNodeProvider(View view) {
         // A null compat provider stays null. Otherwise the framework provider that the compat
         // object holds is unwrapped with a cast.
-        AccessibilityNodeProviderCompat accessibilitynodeprovidercompat =
+        AccessibilityNodeProviderCompat providerCompat =
                 compat.getAccessibilityNodeProvider(view);
-        if (accessibilitynodeprovidercompat != null) {
-            return (AccessibilityNodeProvider) accessibilitynodeprovidercompat.getProvider();
+        if (providerCompat != null) {
+            return (AccessibilityNodeProvider) providerCompat.getProvider();
         } else {
             return null;
         }
@@ -67,13 +67,13 @@ public final class AccessibilityDelegateWrapper
     }
 
     @Override
-    public boolean performAccessibilityAction(View view, int i, Bundle bundle) {
-        return compat.performAccessibilityAction(view, i, bundle);
+    public boolean performAccessibilityAction(View view, int action, Bundle args) {
+        return compat.performAccessibilityAction(view, action, args);
     }
 
     @Override
-    public void sendAccessibilityEvent(View view, int i) {
-        compat.sendAccessibilityEvent(view, i);
+    public void sendAccessibilityEvent(View view, int eventType) {
+        compat.sendAccessibilityEvent(view, eventType);
     }
 
     @Override

@@ -23,7 +23,6 @@ public class AlbumOpenClickListener implements
         fragment.confirmDialog.dismiss();
         try {
 
-            fragment.mActivity.getmCurrentTab();
             ((Stack) fragment.mActivity.mStacks.get(fragment.mActivity.getmCurrentTab())).size();
             AlbumFragment albumFragment = new AlbumFragment();
             Bundle args = new Bundle();

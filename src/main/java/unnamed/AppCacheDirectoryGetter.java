@@ -13,9 +13,9 @@ public class AppCacheDirectoryGetter implements DiskLruCacheFactory.CacheDirecto
     public final String cacheName;
     public final Context context;
 
-    public AppCacheDirectoryGetter(Context context, String str) {
+    public AppCacheDirectoryGetter(Context context, String cacheName) {
         this.context = context;
-        this.cacheName = str;
+        this.cacheName = cacheName;
     }
 
     public File getCacheDirectory() {
@@ -25,9 +25,9 @@ public class AppCacheDirectoryGetter implements DiskLruCacheFactory.CacheDirecto
         if (cacheDir == null) {
             return null;
         }
-        String str = this.cacheName;
-        if (str != null) {
-            return new File(cacheDir, str);
+        String name = this.cacheName;
+        if (name != null) {
+            return new File(cacheDir, name);
         }
         return cacheDir;
     }

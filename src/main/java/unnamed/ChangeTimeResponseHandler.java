@@ -61,8 +61,6 @@ public class ChangeTimeResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFinish() {
 
-        long finishTime = System.currentTimeMillis();
-
         super.onFinish();
 
         Message isRefresh = Message.obtain();

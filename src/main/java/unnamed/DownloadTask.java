@@ -149,7 +149,7 @@ public class DownloadTask
         InputStream input = null;
         OutputStream output = null;
         byte data[] = new byte[2048];
-        for (String str : this.urlList)
+        for (String fileUrl : this.urlList)
         {
             if (this.isCancelled())
             {
@@ -163,11 +163,11 @@ public class DownloadTask
             int count;
             try
             {
-                URLDecoder.decode(str, "UTF-8");
-                str = StringUtils.replaceAll(str, " ", "%20");
+                URLDecoder.decode(fileUrl, "UTF-8");
+                fileUrl = StringUtils.replaceAll(fileUrl, " ", "%20");
                 this.errorMessage = "";
-                URL url = new URL(str);
-                String fileName = downloadTitle + "_" + fileNameFromUrl(str);
+                URL url = new URL(fileUrl);
+                String fileName = downloadTitle + "_" + fileNameFromUrl(fileUrl);
                 String localTarget = Environment.getExternalStorageDirectory().getPath() + File.separator + AppConstant.appFolderName + File.separator + downloadTitle + File.separator + fileName;
 
                 File file = new File(localTarget);
@@ -180,7 +180,6 @@ public class DownloadTask
                 {
                     // already on the device: count it as downloaded
                     this.bytesDownloaded += Integer.parseInt(String.valueOf(file.length()));
-                    Integer.parseInt(String.valueOf(file.length()));
                     if (this.totalSize > 0)
                     {
                         publishProgress((int) (this.bytesDownloaded * 100 / this.totalSize));
@@ -310,7 +309,6 @@ public class DownloadTask
     {
         try
         {
-            String debugMsg = "---------->onProgressUpdate().downloadCurrProgress.percent=" + downloadCurrProgress[0];
             if (this.folderFragment.downloadProgressBar == null || this.folderFragment.downloadEntries == null || this.folderFragment.downloadEntries.isEmpty() || this.folderFragment.downloadEntries.size() <= this.folderFragment.downloadNewPosition)
             {
                 return;
@@ -738,8 +736,6 @@ public class DownloadTask
                     continue;
                 }
 
-                downloadEntity.getTitleItem();
-                downloadItemTemp.getTitleItem();
                 if (downloadEntity.getTitleItem().equals(downloadItemTemp.getTitleItem()))
                 {
                     return index;

@@ -139,7 +139,6 @@ public class FeedbackUploadTask extends AsyncTask {
                             // The progress listener receives this task so it can publish
                             // percentages while the body is written.
                             final CustomMultiPartEntity customMultiPartEntity = new CustomMultiPartEntity(new UploadProgressListener(this));
-                            StringUtils.nullToEmpty(this.fragment.mActivity.getDeviceInfo().getImei());
                             customMultiPartEntity.addPart("uiid", new StringBody(StringUtils.nullToEmpty(this.fragment.mActivity.getDeviceInfo().getImei())));
                             customMultiPartEntity.addPart("feedback_id", new StringBody(this.entity.getRoom()));
                             customMultiPartEntity.addPart("content", new StringBody(""));
@@ -151,7 +150,6 @@ public class FeedbackUploadTask extends AsyncTask {
                                     try {
                                         final String mimeType = MimeTypeMap.getMimeType(photoPathSelected.get(i));
                                         customMultiPartEntity.addPart("attach[]", new FileBody(file, mimeType));
-                                        final String str = photoPathSelected.get(i);
                                     }
                                     catch (Exception ex) {
                                         ex.printStackTrace();
@@ -256,7 +254,6 @@ public class FeedbackUploadTask extends AsyncTask {
                     Toast.makeText(this.fragment.mActivity, this.fragment.mActivity.getString(R.string.alert_timelimit), 1).show();
                 }
                 else {
-                    this.isCancelled();
                     // The cancelled sentinel runs both cancel paths, closing the connection
                     // manager twice; each is guarded so a second shutdown cannot escape.
                     if (this.cancelledResult.equalsIgnoreCase(result)) {

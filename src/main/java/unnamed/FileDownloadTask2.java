@@ -105,19 +105,18 @@ public class FileDownloadTask2 extends AsyncTask
     }
 
     @Override
-    public Object doInBackground(final Object[] arg0)
+    public Object doInBackground(final Object[] urls)
     {
         String filePathDownloaded = null;
         String webURL = null;
-        if (arg0 != null && !StringUtils.isEmptyOrNull((String[])arg0)) {
+        if (urls != null && !StringUtils.isEmptyOrNull((String[])urls)) {
         	if (isCancelled()) {
-                sendPathMessage(((String[])arg0)[0]);
+                sendPathMessage(((String[])urls)[0]);
                 return cancelledResult;
             }
-            webURL = ((String[])arg0)[0];
+            webURL = ((String[])urls)[0];
             url = webURL;
 
-            String mainFilePathDownload = null;
             OutputStream output = null;
                 try {
                     URLDecoder.decode(webURL, "UTF-8");
@@ -166,7 +165,6 @@ public class FileDownloadTask2 extends AsyncTask
                     } catch (Exception e) {
                     }
 
-                    mainFilePathDownload = fragment.url;
                     output = new FileOutputStream(fragment.url);
 
                     byte data[] = new byte[2048];
@@ -274,7 +272,7 @@ public class FileDownloadTask2 extends AsyncTask
 
             } else {
 
-                bundle.putString("filePathDownloaded", (String) filePathDownloaded);
+                bundle.putString("filePathDownloaded", filePathDownloaded);
             }
 
             message.setData(bundle);
@@ -298,12 +296,10 @@ public class FileDownloadTask2 extends AsyncTask
     }
 
     @Override
-    public void onProgressUpdate(Object[] arg0)
+    public void onProgressUpdate(Object[] values)
     {
-        Integer[] progress = (Integer[]) arg0;
+        Integer[] progress = (Integer[]) values;
         try {
-            String progressText = "---------->onProgressUpdate().percent=" + progress[0];
-
             Message message = Message.obtain();
             message.what = 65;
             Bundle bundle = new Bundle();

@@ -276,9 +276,7 @@ public class FileDownloadTask3 extends AsyncTask<String, Integer, String> {
     @Override
     public void onProgressUpdate(Integer... percent) {
         try {
-            String text;
             Message message;
-            text = "---------->onProgressUpdate().percent=" + percent[0];
             message = Message.obtain();
             message.what = 65;
             Bundle bundle = new Bundle();

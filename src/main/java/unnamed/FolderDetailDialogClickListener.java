@@ -63,9 +63,7 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
                 View layoutCkViewAlbum = fragment.confirmDialog.findViewById(2131230985);
                 Button buttonCreateOther = (Button) fragment.confirmDialog.findViewById(2131230792);
                 View layoutCreateOther = fragment.confirmDialog.findViewById(2131230984);
-                fragment.confirmDialog.findViewById(2131230983);
                 Button buttonEditFolder = (Button) fragment.confirmDialog.findViewById(2131230781);
-                fragment.confirmDialog.findViewById(2131230988);
                 Button buttonDeleteFolder = (Button) fragment.confirmDialog.findViewById(2131230804);
 
                 // In the upload sheet the album and create-other actions are always hidden.
@@ -192,9 +190,7 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
                 View layoutOpenURL = fragment.confirmDialog.findViewById(2131230982);
                 Button buttonCkViewAlbum = (Button) fragment.confirmDialog.findViewById(2131230793);
                 Button buttonCreateOther = (Button) fragment.confirmDialog.findViewById(2131230792);
-                fragment.confirmDialog.findViewById(2131230983);
                 Button buttonEditFolder = (Button) fragment.confirmDialog.findViewById(2131230781);
-                fragment.confirmDialog.findViewById(2131230988);
                 Button buttonDeleteFolder = (Button) fragment.confirmDialog.findViewById(2131230804);
                 Button buttonCancel = (Button) fragment.confirmDialog.findViewById(2131230776);
 

@@ -24,7 +24,6 @@ public class FolderDetailUploadClickListener implements View.OnClickListener {
 		// pushing the fragment throws.
 		folder.confirmDialog.dismiss();
 		try {
-			folder.mActivity.getmCurrentTab();
 			folder.mActivity.mStacks.get(folder.mActivity
 					.getmCurrentTab()).size();
 
@@ -51,9 +50,6 @@ public class FolderDetailUploadClickListener implements View.OnClickListener {
 					folder.uploadEntity.getPointTotal());
 			bundle.putString("red.shc.upload.total.download",
 					folder.uploadEntity.getDownloadTotal());
-
-			folder.uploadEntity.getDateTime();
-			folder.uploadEntity.getLimitKeyTime();
 
 			// The entity's own upload type takes precedence; the fragment's uploadType is checked
 			// only when the entity type is not 0. If none match, no request code is put.

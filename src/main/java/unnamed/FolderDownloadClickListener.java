@@ -16,7 +16,6 @@ public class FolderDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.downloadEntity.getTitleItem();
         // Sends the title item under the password-test key to the fragment handler as message 75,
         // then closes the confirm dialog.
         Message msg = Message.obtain();

@@ -94,8 +94,6 @@ public class FolderMessageHandler extends Handler {
 					// and clear calls on uploadEntries show up through it.
 					folderFragment.uploadAdapter = new UploadAdapter(folderFragment.mActivity, folderFragment.mHandler, folderFragment.uploadEntries);
 				}
-				uploadEntityTmp.getTitleItem();
-				folderFragment.uploadEntries.size();
 				folderFragment.uploadAdapter.notifyDataSetChanged();
 				if (FolderFragment.accessUploadListView(folderFragment) != null) {
 					FolderFragment.accessUploadListView(folderFragment).setSelection(0);
@@ -148,10 +146,8 @@ public class FolderMessageHandler extends Handler {
 						}
 						int[] returnMat = FolderFragment.findLastUploadToStart(folderFragment);
 						int idxUploadWaitOrInProgress = returnMat[0];
-						int finishStatus = returnMat[1];
-						String uploadStop = "uploadStop=" + bundle + "|idxUploadWaitOrInProgress=" + idxUploadWaitOrInProgress + "|finishStatus=" + finishStatus + " && DOWNLOAD_INPROGRESS=0";
 
-						// When findUploadPendingPosition reports -1, no upload is waiting or
+						// When findLastUploadToStart reports -1, no upload is waiting or
 						// running, so all saved positions are reset.
 						if (idxUploadWaitOrInProgress == -1) {
 							FolderFragment.accessSaveUploadPositions(folderFragment, -1, -1, -1);
@@ -172,9 +168,6 @@ public class FolderMessageHandler extends Handler {
 				if (null != folderFragment.uploadEntries && positionDelUpload < folderFragment.uploadEntries.size()) {
 					UploadEntity uploadEntityTmp = folderFragment.uploadEntries.remove(positionDelUpload);
 					if (null != uploadEntityTmp) {
-						uploadEntityTmp.getTitleItem();
-						uploadEntityTmp.getPosition();
-						uploadEntityTmp.getUploadStatus();
 						if (uploadEntityTmp.getUploadStatus() == 4) {
 							// Removing the item that was in status 4 clears the saved positions
 							// with finish status 5.
@@ -261,7 +254,6 @@ public class FolderMessageHandler extends Handler {
 			String strFilesTemp = FolderFragment.getDownloadFailurePassword(folderFragment);
 			if (null != folderFragment.downloadEntries && positionItemCancelDownload < folderFragment.downloadEntries.size()) {
 				DownloadEntity temp = folderFragment.downloadEntries.get(positionItemCancelDownload);
-				String debugInfo = "111. Delete download item waiting..." + "mDownloadEntityList.size()=" + folderFragment.downloadEntries.size() + "|addedNewPosDel=" + addedNewPosDel + "|getDownloadStatus()=" + (temp != null ? temp.getDownloadStatus() : "null");
 				// With addedNew 0 the item is always removed; with 1 it is removed only if its
 				// status is 3 or 5, otherwise it is just marked status 3 and kept.
 				if ((addedNewPosDel == 0) || (addedNewPosDel == 1 && temp != null
@@ -269,9 +261,6 @@ public class FolderMessageHandler extends Handler {
 								temp.getDownloadStatus() == 5))) {
 					temp = folderFragment.downloadEntries.remove(positionItemCancelDownload);
 					if (null != temp) {
-						temp.getTitleItem();
-						temp.getPosition();
-						folderFragment.downloadEntries.size();
 						if (3 == temp.getDownloadStatus() || 5 == temp.getDownloadStatus()) {
 							folderFragment.deleteDownloadHistory(temp.getTitleItem());
 						}
@@ -306,13 +295,9 @@ public class FolderMessageHandler extends Handler {
 						if (strFilesTemp.contains("," + temp.getTitleItem() + ",")) {
 							FolderFragment.removeDownloadFailurePassword(folderFragment, temp.getTitleItem());
 						}
-					} else {
-						folderFragment.downloadEntries.size();
 					}
 				} else {
 					if (temp != null) {
-						folderFragment.downloadEntries.size();
-						temp.getDownloadStatus();
 						temp.setDownloadStatus(3);
 
 						if (null != this.folderFragment.downloadAdapter) {
@@ -322,8 +307,6 @@ public class FolderMessageHandler extends Handler {
 						if (strFilesTemp.contains("," + temp.getTitleItem() + ",")) {
 							FolderFragment.removeDownloadFailurePassword(folderFragment, temp.getTitleItem());
 						}
-					} else {
-						folderFragment.downloadEntries.size();
 					}
 				}
 			}
@@ -416,9 +399,6 @@ public class FolderMessageHandler extends Handler {
 			if (null != arguments) {
 				UploadEntity uploadEntityTmp = arguments.getParcelable("uploadEntity");
 				if (null != uploadEntityTmp) {
-					if (folderFragment.getArguments() != null) {
-						uploadEntityTmp.getTitleItem();
-					}
 					// Replaces the whole upload list with the single entity from the fragment
 					// arguments; uploadEntries and uploadAdapter must already exist here.
 					folderFragment.uploadEntries.clear();
@@ -455,9 +435,8 @@ public class FolderMessageHandler extends Handler {
 			Bundle args = msg.getData();
 			if (null != args) {
 				ArrayList<String> fileList = args.getStringArrayList(folderFragment.mActivity.getString(2131493070));
-				fileList.size();
 				// Only non-empty lists are passed on; a missing list throws NullPointerException
-				// at the size call.
+				// at the isEmpty call.
 				if (!fileList.isEmpty()) {
 					FolderFragment.deleteFiles(folderFragment, fileList);
 				}

@@ -40,7 +40,7 @@ public class FolderTouchListener2 implements View.OnTouchListener
 				ViewUtils.setTextColor(fragment.mActivity, R.color.black_opaque, this.fragment.uploadTabText);
 				if (this.fragment.downloadEntries != null)
 				{
-					for (final DownloadEntity entity : (ArrayList<DownloadEntity>) this.fragment.downloadEntries)
+					for (final DownloadEntity entity : this.fragment.downloadEntries)
 					{
 						if (entity != null)
 						{

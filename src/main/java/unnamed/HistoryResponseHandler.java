@@ -8,6 +8,7 @@ import brirolix.grasys.utils.StringUtils;
 
 import org.apache.http.Header;
 
+import red.shc.AppConstant;
 import red.shc.MyPageOptionExchangeFragment;
 import red.shc.parser.NotifyFromAdminParser;
 
@@ -25,7 +26,7 @@ public class HistoryResponseHandler extends TextHttpResponseHandler {
     public void onStart() {
         super.onStart();
         Message msg = Message.obtain();
-        msg.what = 1900;
+        msg.what = AppConstant.START_REQUEST;
         fragment.mHandler.sendMessage(msg);
     }
 
@@ -49,7 +50,7 @@ public class HistoryResponseHandler extends TextHttpResponseHandler {
     public void onFinish() {
         fragment.isLoadingMore = false;
         Message msg = Message.obtain();
-        msg.what = 2015;
+        msg.what = AppConstant.FINISH_REQUEST;
         fragment.mHandler.sendMessage(msg);
         super.onFinish();
     }

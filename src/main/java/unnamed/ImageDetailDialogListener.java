@@ -15,22 +15,20 @@ public class ImageDetailDialogListener implements View.OnClickListener {
     public final ImageFolderDetailFullScreenAdapter adapter;
     public final int position;
 
-    public ImageDetailDialogListener(ImageFolderDetailFullScreenAdapter imageFolderDetailFullScreenAdapter, int i, String str) {
-        this.adapter = imageFolderDetailFullScreenAdapter;
-        this.position = i;
-        this.path = str;
+    public ImageDetailDialogListener(ImageFolderDetailFullScreenAdapter adapter, int position, String path) {
+        this.adapter = adapter;
+        this.position = position;
+        this.path = path;
     }
 
     public void onClick(View view) {
-        String str;
+        String fallbackPath;
         // Out-of-range positions or a missing list give an empty fallback path.
         if (this.adapter.fallbackPaths != null && this.adapter.fallbackPaths.size() > this.position) {
-            str = (String) this.adapter.fallbackPaths.get(this.position);
+            fallbackPath = (String) this.adapter.fallbackPaths.get(this.position);
         } else {
-            str = "";
+            fallbackPath = "";
         }
-        ImageFolderDetailFullScreenAdapter adapter = this.adapter;
-        String path = this.path;
         // pageLimit 26 hides the listed-path button and divider and turns the path button into a
         // disabled label.
         int pageLimit = adapter.pageLimit;
@@ -74,7 +72,7 @@ public class ImageDetailDialogListener implements View.OnClickListener {
                 pathButton.setOnTouchListener(new DetailPathTouchListener(adapter, pathButton));
             }
             if (listedPathButton != null) {
-                listedPathButton.setOnClickListener(new ListedPathClickListener(adapter, dialog, str));
+                listedPathButton.setOnClickListener(new ListedPathClickListener(adapter, dialog, fallbackPath));
                 listedPathButton.setOnTouchListener(new ListedPathTouchListener(adapter, listedPathButton));
             }
             if (cancelButton != null) {

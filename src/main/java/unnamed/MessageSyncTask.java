@@ -32,9 +32,6 @@ public class MessageSyncTask implements Runnable {
 	
 	@Override
 	public void run() {
-		parser.getCountItem();
-		parser.getFolderOwner();
-
 		if (parser == null || parser.getCountItem() < 1) {
 			return;
 		}
@@ -80,22 +77,13 @@ public class MessageSyncTask implements Runnable {
 				}
 			}
 
-			fragment.messageList.indexOf(entity);
-
 			// For a resend that is still in the list, the old entry and its database row are
 			// replaced by the server's version.
 			if (resending && fragment.messageList != null
 					&& fragment.messageAdapter != null
 					&& fragment.messageList.indexOf(entity) > -1) {
 				int deleteIndex = fragment.messageList.indexOf(entity);
-				MessageEntity removed = (MessageEntity) fragment.messageList
-						.remove(deleteIndex);
-				if (removed != null) {
-					removed.getTimeCreated();
-					removed.get_id();
-					removed.getMessage();
-					removed.getFolderOwner();
-				}
+				fragment.messageList.remove(deleteIndex);
 				newMessages.add(newMessage);
 
 				fragment.historyDb.delete(entity.get_id());
@@ -113,9 +101,6 @@ public class MessageSyncTask implements Runnable {
 				// Creates the row if no record with this id exists yet, otherwise updates it, so a
 				// message seen twice keeps one row.
 				if (cursor == null || cursor.getCount() < 1) {
-					newMessage.get_id();
-					newMessage.getFolderOwner();
-
 					fragment.historyDb.create(newMessage.get_id(),
 							newMessage.getUiid(), newMessage.getFolderOwner(),
 							parser.getRoom(), newMessage.getMessage(),
@@ -123,8 +108,6 @@ public class MessageSyncTask implements Runnable {
 							newMessage.getTimeCreated(),
 							newMessage.getResending());
 				} else {
-					newMessage.get_id();
-
 					fragment.historyDb.update(newMessage.get_id(),
 							newMessage.getUiid(), newMessage.getFolderOwner(),
 							parser.getRoom(), newMessage.getMessage(),
@@ -146,7 +129,6 @@ public class MessageSyncTask implements Runnable {
 			// and is only printed.
 			dateHeader.getTimeCreated();
 
-			newMessages.size();
 			int dupIndex = fragment.indexOfByTime(dateHeader, newMessages);
 			int existingIndex = fragment.indexOfByTime(dateHeader, fragment.messageList);
 			// Drops the new date header when the list already has one for the same day, so each

@@ -57,7 +57,6 @@ public class MyPageSettingsHandler extends Handler
             fragment.updatePasscodeView();
             break;
         case 52:
-        	fragment.getPasscodeLockEnable();
             fragment.updatePasscodeView();
             break;
         case 1070093:
@@ -81,7 +80,6 @@ public class MyPageSettingsHandler extends Handler
                 params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
                 params.put("email", email);
                 params.put("password", password);
-                StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
                 client.post(activity, activity.getString(2131492921), params, new EmailLoginResponseHandler(fragment, email, password));
             } catch (Exception e) {
@@ -99,7 +97,6 @@ public class MyPageSettingsHandler extends Handler
                     RequestParams params = new RequestParams();
                     params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
                     params.put("name", StringUtils.nullToEmpty(fullName));
-                    StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                     Activity activity = fragment.mActivity;
                     client.post(activity, activity.getString(2131492977), params, new ChangeNameResponseHandler(fragment, fullName));
                 } catch (Exception e) {
@@ -205,7 +202,6 @@ public class MyPageSettingsHandler extends Handler
                 params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
                 params.put("email", email);
                 params.put("password", password);
-                StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
                 client.post(activity, activity.getString(2131492970), params, new DeleteAccountResponseHandler(fragment));
             } catch (Exception e) {
@@ -304,7 +300,6 @@ public class MyPageSettingsHandler extends Handler
                 params.put("email", email);
                 params.put("newemail", newemail);
                 params.put("password", password);
-                StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
                 client.post(activity, activity.getString(2131492972), params, new SettingsEmailResponseHandler(fragment, newemail));
             } catch (Exception e) {
@@ -327,7 +322,6 @@ public class MyPageSettingsHandler extends Handler
                 params.put("email", email);
                 params.put("oldpassword", oldpassword);
                 params.put("password", password);
-                StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
                 client.post(activity, activity.getString(2131492982), params, new SetPasswordResponseHandler(fragment, password));
             } catch (Exception e) {

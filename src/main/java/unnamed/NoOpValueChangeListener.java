@@ -11,6 +11,6 @@ public class NoOpValueChangeListener implements NumberPicker.OnValueChangeListen
     public NoOpValueChangeListener(UploadSettingFragment fragment) {
     }
 
-    public void onValueChange(NumberPicker numberPicker, int i, int i2) {
+    public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
     }
 }

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.MyPageNotifFragment;
 import red.shc.R;
 
 /**
- * Messages of the notice list: 1900/2015 show and hide the loading bar, 1983 (server reached)
- * loads the notices, -1983 says the server cannot be reached.
+ * Messages of the notice list: START_REQUEST and FINISH_REQUEST show and hide the loading bar,
+ * 1983 (server reached) loads the notices, -1983 says the server cannot be reached.
  */
 public class NotifHandler extends Handler {
     public final MyPageNotifFragment fragment;
@@ -21,10 +22,10 @@ public class NotifHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1900:
+            case AppConstant.START_REQUEST:
                 fragment.showLoading();
                 break;
-            case 2015:
+            case AppConstant.FINISH_REQUEST:
                 fragment.dismissLoading();
                 break;
             case 1983:

@@ -8,6 +8,7 @@ import brirolix.grasys.utils.StringUtils;
 
 import org.apache.http.Header;
 
+import red.shc.AppConstant;
 import red.shc.MyPageNotifFragment;
 import red.shc.parser.NotifyFromAdminParser;
 
@@ -41,7 +42,7 @@ public class NotifResponseHandler extends TextHttpResponseHandler {
     public void onFinish() {
         fragment.isLoadingMore = false;
         Message msg = Message.obtain();
-        msg.what = 2015;
+        msg.what = AppConstant.FINISH_REQUEST;
         fragment.mHandler.sendMessage(msg);
         super.onFinish();
     }

@@ -6,6 +6,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
+import red.shc.AppConstant;
 import red.shc.MyPageOptionExchangeFragment;
 import red.shc.parser.OptionExchangePointParser;
 
@@ -22,18 +23,16 @@ public class OptionExchangeResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFinish() {
         Message msg = Message.obtain();
-        // Code 2015 is sent on every finish, success or failure, so the fragment can end its busy
-        // state.
-        msg.what = 2015;
+        // FINISH_REQUEST is sent on every finish, success or failure, so the fragment can end its
+        // busy state.
+        msg.what = AppConstant.FINISH_REQUEST;
         fragment.mHandler.sendMessage(msg);
-        System.currentTimeMillis();
         super.onFinish();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // A failure shows nothing; only the finish message reaches the fragment.
-        System.currentTimeMillis();
     }
 
     @Override

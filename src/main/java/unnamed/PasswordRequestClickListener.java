@@ -41,7 +41,6 @@ public class PasswordRequestClickListener implements View.OnClickListener{
                 RequestParams params = new RequestParams();
                 params.put("uiid", StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei()));
                 params.put("password", StringUtils.nullToEmpty(titleItem));
-                StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                 Activity activity = fragment.mActivity;
                 client.get(activity, activity.getString(2131493091), params, new PasswordRequestResponseHandler(fragment, position));
             }

@@ -30,7 +30,6 @@ public class PasswordTextWatcher3 implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Holds the text from before the change so over-long input can be put back.
         previousText = s;
-        String beforeText = "Text beforeTextChanged 1=" + previousText;
     }
 
     @Override
@@ -43,17 +42,11 @@ public class PasswordTextWatcher3 implements TextWatcher {
             selectionStart = this.editText.getSelectionStart();
             selectionEnd = this.editText.getSelectionEnd();
 
-            String beforeText = "Text beforeTextChanged 2=" + previousText;
-            String afterText = "Text  afterTextChanged 2=" + s;
             String ts = StringUtils.nullToEmpty(s);
             // The limit is measured on the converted string, not the raw input.
             String tss = StringUtils.nullToEmpty(KanaConverter.convertKana(ts, 272));
 
-            JapaneseValidator.validatePassword(ts);
-            StringUtils.isAlphabet(ts);
             int length = tss.length();
-            length = tss.length();
-            int numBytes = tss.getBytes().length;
 
             // allowed length is 3 to 10 characters; longer input is reverted
             if (length < 3 || length > 10) {

@@ -69,8 +69,8 @@ public class PhotoUploadTask extends AsyncTask {
     /**
      * The callback argument is not stored; only the fragment is kept.
      */
-    public PhotoUploadTask(ChatBoxFragment paramActivity, UploadCallback3 callback) {
-        this.fragment = paramActivity;
+    public PhotoUploadTask(ChatBoxFragment fragment, UploadCallback3 callback) {
+        this.fragment = fragment;
     }
 
     /**
@@ -133,7 +133,6 @@ public class PhotoUploadTask extends AsyncTask {
                         try {
                             CustomMultiPartEntity multipartContent = new CustomMultiPartEntity(
                                     new UploadProgressListener2(this));
-                            StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
                             StringBody imei = new StringBody(StringUtils.nullToEmpty(
                                     fragment.mActivity.getDeviceInfo().getImei()));
                             multipartContent.addPart("uiid", imei);
@@ -152,7 +151,6 @@ public class PhotoUploadTask extends AsyncTask {
                                                 .getMimeType((String) paths.get(i));
                                         FileBody fileBody = new FileBody(file, mimeType);
                                         multipartContent.addPart("attach[]", fileBody);
-                                        String pathForName = (String) paths.get(i);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -276,7 +274,6 @@ public class PhotoUploadTask extends AsyncTask {
                             MessageParser messageParser = new MessageParser(
                                     result, fragment.folderName);
                             if (messageParser.getCountItem() > 0) {
-                                messageParser.getCountItem();
                                 JSONObject json = messageParser.getItems()
                                         .getJSONObject(0);
 
@@ -288,8 +285,6 @@ public class PhotoUploadTask extends AsyncTask {
                                             fragment.mActivity.getString(R.string.cannot_send_message),
                                             Toast.LENGTH_LONG).show();
                                 } else {
-                                    resultEntity.getStatus();
-                                    resultEntity.getMessage();
                                     // On success, MessageSyncTask is run on the UI thread to merge
                                     // the parsed messages into the chat.
                                     fragment.mActivity.runOnUiThread(new MessageSyncTask(fragment, messageParser, messageEntity));

@@ -30,7 +30,7 @@ public class RatingResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         try {
             // A connection failure shows an alert, and any error raised while building it is
             // swallowed.
@@ -45,7 +45,6 @@ public class RatingResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFinish() {
-        long finishTime = System.currentTimeMillis();
         try {
             Message msg = Message.obtain();
             // onStart sends 1421040515 and onFinish sends 1423040515 to the fragment handler. Here

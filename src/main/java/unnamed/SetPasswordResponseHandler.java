@@ -25,17 +25,14 @@ public class SetPasswordResponseHandler extends TextHttpResponseHandler {
     /**
      * Any network failure shows the same generic error alert as an unrecognised response.
      */
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         try {
-            MyPageSettingsFragment fragment = this.fragment;
-            fragment.customAlertDialog(fragment.mActivity.getString(2131493292), this.fragment.mActivity.getString(2131492980), this.fragment.mActivity.getString(2131493297), 17, 17);
+            fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(2131492980), fragment.mActivity.getString(2131493297), 17, 17);
         } catch (Exception unused) {
         }
     }
 
     public void onFinish() {
-        // currentTimeMillis is read but the value is never used.
-        long currentTimeMillis = System.currentTimeMillis();
         try {
             Message obtain = Message.obtain();
             // Finish and start send different message codes to the fragment's handler; the two
@@ -47,8 +44,8 @@ public class SetPasswordResponseHandler extends TextHttpResponseHandler {
         super.onFinish();
     }
 
-    public void onProgress(int i, int i2) {
-        super.onProgress(i, i2);
+    public void onProgress(int bytesWritten, int totalSize) {
+        super.onProgress(bytesWritten, totalSize);
     }
 
     public void onStart() {
@@ -61,28 +58,25 @@ public class SetPasswordResponseHandler extends TextHttpResponseHandler {
         }
     }
 
-    public void onSuccess(int i, Header[] headerArr, String str) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.has("status")) {
+            JSONObject json = new JSONObject(responseString);
+            if (json.has("status")) {
                 // Status "1" means success: alert first, then the new password is saved locally.
-                if ("1".equalsIgnoreCase(jSONObject.getString("status"))) {
-                    MyPageSettingsFragment settingFragment = this.fragment;
-                    settingFragment.customAlertDialog(settingFragment.mActivity.getString(2131493292), settingFragment.mActivity.getString(2131492981), settingFragment.mActivity.getString(2131493297), 17, 17);
-                    settingFragment.setPassword(this.password);
-                    settingFragment.saveSettings();
+                if ("1".equalsIgnoreCase(json.getString("status"))) {
+                    fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(2131492981), fragment.mActivity.getString(2131493297), 17, 17);
+                    fragment.setPassword(this.password);
+                    fragment.saveSettings();
                     return;
                 }
                 // Status "0" with error_code "5" gets its own message; any other response falls
                 // through to the generic error.
-                if ("0".equalsIgnoreCase(jSONObject.getString("status")) && jSONObject.has("error_code") && "5".equalsIgnoreCase(jSONObject.getString("error_code"))) {
-                    MyPageSettingsFragment settingsFragment2 = this.fragment;
-                    settingsFragment2.customAlertDialog(settingsFragment2.mActivity.getString(2131493292), settingsFragment2.mActivity.getString(2131493303), settingsFragment2.mActivity.getString(2131493297), 17, 17);
+                if ("0".equalsIgnoreCase(json.getString("status")) && json.has("error_code") && "5".equalsIgnoreCase(json.getString("error_code"))) {
+                    fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(2131493303), fragment.mActivity.getString(2131493297), 17, 17);
                     return;
                 }
             }
-            MyPageSettingsFragment settingsFragment3 = this.fragment;
-            settingsFragment3.customAlertDialog(settingsFragment3.mActivity.getString(2131493292), settingsFragment3.mActivity.getString(2131492980), settingsFragment3.mActivity.getString(2131493297), 17, 17);
+            fragment.customAlertDialog(fragment.mActivity.getString(2131493292), fragment.mActivity.getString(2131492980), fragment.mActivity.getString(2131493297), 17, 17);
         } catch (Exception ignored) {
         }
     }

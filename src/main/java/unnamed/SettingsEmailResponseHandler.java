@@ -39,7 +39,6 @@ public class SettingsEmailResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onFinish() {
 
-        long finishTime = System.currentTimeMillis();
         try {
             Message hideSpinner = Message.obtain();
             // Distinct from the start code 1421040515; this message hides the spinner that the

@@ -35,13 +35,12 @@ public class StoreInfoResponseHandler extends TextHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
-		System.currentTimeMillis();
 		super.onFinish();
 	}
 
 	@Override
-	public void onProgress(int arg0, int arg1) {
-		super.onProgress(arg0, arg1);
+	public void onProgress(int bytesWritten, int totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 	}
 
 	@Override

@@ -30,7 +30,6 @@ public class ThumbsResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFinish() {
-        System.currentTimeMillis();
         super.onFinish();
     }
 

@@ -27,7 +27,6 @@ public class UpdateRunnable implements Runnable {
 	@Override
 	public void run()
 	  {
-	 	FeedbackConversationEntity localInsertedEntity = null;
 	 	ArrayList<AlbumEntity> selectedAlbum;
 	 	AlbumEntity entity;
 	 	FeedbackConversationEntity dumpFeedbackConversationEntity = null;
@@ -82,7 +81,6 @@ public class UpdateRunnable implements Runnable {
 								}
 							}
 							int position = this.fragment.entities.indexOf( this.entity );
-							String messages = entity.getPhotoPath();
 							if( resending )
 							{
 								// When resending, the original entry is taken out before the new
@@ -92,13 +90,7 @@ public class UpdateRunnable implements Runnable {
 								if( this.fragment.entities != null && this.fragment.adapter != null && this.fragment.entities.indexOf( this.entity ) > -1 )
 								{
 									position = this.fragment.entities.indexOf( this.entity);
-									localInsertedEntity = (FeedbackConversationEntity) this.fragment.entities.remove( position );
-									if( localInsertedEntity != null)
-									{
-										localInsertedEntity.getTimeCreated();
-										localInsertedEntity.get_id();
-										localInsertedEntity.getMessage();
-									}
+									this.fragment.entities.remove( position );
 								}
 							}	
 							insertedEntities.add( dumpFeedbackConversationEntity );
@@ -123,13 +115,7 @@ public class UpdateRunnable implements Runnable {
 					if( this.fragment.entities != null && this.fragment.adapter != null && this.fragment.entities.indexOf( this.entity ) > -1 )
 					{
 						position = this.fragment.entities.indexOf( this.entity );
-						localInsertedEntity = (FeedbackConversationEntity) this.fragment.entities.remove( position );
-						if( localInsertedEntity != null)
-						{
-							localInsertedEntity.getTimeCreated();
-							localInsertedEntity.get_id();
-							localInsertedEntity.getMessage();
-						}
+						this.fragment.entities.remove( position );
 					}
 				}
 				// The message itself follows its header.
@@ -143,13 +129,6 @@ public class UpdateRunnable implements Runnable {
 			int insertedPosition = FeedbackConversationBoxFragment.DEFAULT_POSITION;
 			try
 			{
-				if( dateFeedbackConversationEntity != null)
-				{
-					dateFeedbackConversationEntity.getTimeCreated();
-					dateFeedbackConversationEntity.get_id();
-					dateFeedbackConversationEntity.getMessage();
-				}
-				
 				// If both the new batch and the existing list have a same-day match, the match in
 				// the new batch is removed. This keeps a day already shown from getting a second
 				// header.
@@ -186,7 +165,6 @@ public class UpdateRunnable implements Runnable {
 					// entry.
 					this.fragment.listView.setSelection( this.fragment.adapter.getCount() );
 				}
-				insertedEntities.size();
 				
 			}catch ( Exception e) {
 				e.printStackTrace();

@@ -61,7 +61,6 @@ public class UploadDeleteClickListener implements View.OnClickListener {
             // With nothing selected the ids are empty but the request is still sent.
             params.put("upload_id", "" + uploadIds);
             params.put("password", titleItem);
-            StringUtils.nullToEmpty(fragment.mActivity.getDeviceInfo().getImei());
             Activity activity = fragment.mActivity;
             // The handler gets listRemove so the reply can be matched to these entries.
             client.post(activity, activity.getString(2131493069), params, new DeleteFilesResponseHandler(fragment, listRemove));

@@ -36,7 +36,6 @@ public class UploadHistoryDbHelper extends SQLiteOpenHelper {
         try {
             File dbFile = currentContext.getDatabasePath(AppConstant.DATABASE_NAME);
             if (dbFile.exists()) {
-                String msg = "--->Found database name=" + databaseName + "|factory=" + cursorFactory + "|version=" + databaseVersion;
                 try {
                     // Existing rows pick up 1 as their default for the added column.
                     if (hasTable(db, "upload_history") && !hasColumn(db, "upload_history", "number_key_need_to_download")) {
@@ -124,7 +123,6 @@ public class UploadHistoryDbHelper extends SQLiteOpenHelper {
         Context currentContext = this.context;
         try {
             if (currentContext.getDatabasePath(AppConstant.DATABASE_NAME).exists()) {
-                String msg = "--->Found database name=" + databaseName + "|factory=" + cursorFactory + "|version=" + databaseVersion;
                 if (!hasTable(db, "upload_history")) {
                     db.execSQL("CREATE TABLE IF NOT EXISTS " + "upload_history" + " (" +
                             "_id" + " TEXT PRIMARY KEY NOT NULL, " +

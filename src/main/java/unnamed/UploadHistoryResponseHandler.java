@@ -18,7 +18,6 @@ public class UploadHistoryResponseHandler extends TextHttpResponseHandler {
 	}
 	@Override
 	public void onFinish() {
-		System.currentTimeMillis();
 		super.onFinish();
 		folder.uploadPending = false;
 	}

@@ -53,7 +53,6 @@ public class UploadHistoryRunnable implements Runnable {
                     // Counters are updated only for rows that already exist, keyed by the
                     // password; unknown entries never get inserted.
                     if (exists != null && exists.getCount() > 0) {
-                        uploadHistoryEntity.getPassword();
                         this.folderFragment.uploadHistoryDb.update(uploadHistoryEntity.getPassword(), uploadHistoryEntity.getDownloadTotal(), uploadHistoryEntity.getPointTotal(), uploadHistoryEntity.getMsgUnreadTotal());
                     }
                     if (exists != null) exists.close();

@@ -242,7 +242,6 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                     try {
                         // TODO check mimitype openstream
                         String contentType = MimeTypeMap.getMimeType(filePaths.get(i));
-                        String fileName = filePaths.get(i);
                         multipartContent.addPart(fieldName, new FileBody(file, contentType));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -849,7 +848,6 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                                         folderFragment.uploadNewPosition,
                                         folderFragment.uploadNewPosition,
                                         4);
-                        jsonObject.getStatus();
                         Toast.makeText(
                                 folderFragment.mActivity,
                                 folderFragment.mActivity.getString(R.string.unsupport_md5_upload_type),

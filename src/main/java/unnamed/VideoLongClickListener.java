@@ -19,15 +19,13 @@ public class VideoLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         try{
-            // The thumbnail path result is not used.
-            this.entity.getThumbnailPath();
             Intent intent = new Intent("red.shc.PREVIEW.IMAGE.VIDEO.ON.OTHER.ACTIVITY.ACTION");
             // The app's intent is replaced before starting the player.
             this.videoAdapter.app.setIntent(intent);
-            Intent intent2 = new Intent(this.videoAdapter.context, VideoViewPlayer.class);
-            intent2.putExtra("videoPaths", this.entity.getVideoPath());
+            Intent playerIntent = new Intent(this.videoAdapter.context, VideoViewPlayer.class);
+            playerIntent.putExtra("videoPaths", this.entity.getVideoPath());
             //start video player activity.
-            this.videoAdapter.context.startActivity(intent2);
+            this.videoAdapter.context.startActivity(playerIntent);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -23,7 +23,6 @@ public class VideoPlayCompleteListener implements VideoViewPlayerMOV.onPlayCompl
 	public void onErrorPlay(){
 		//if play is error
 		
-		String vurl	= player.videoPath;
      	
 		Intent mIntent = new Intent(player, VideoViewPlayerBack.class);
         mIntent.putExtra("videoPaths", player.videoPath);
