@@ -142,10 +142,10 @@ public class AlbumChatBoxFragment extends BaseFragment {
                 selectImageRequestCode = getArguments().getInt("request_select_image_identifier");
             }
             if(selectImageRequestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX) {
-                mActivity.setCurrentTab(3);
+                mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
                 mActivity.setmCurrentTab("tab_my_option_identifier");
             } else if(selectImageRequestCode == AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX){
-                mActivity.setCurrentTab(2);
+                mActivity.setCurrentTab(AppConstant.TAB_FOLDER_IDX);
                 mActivity.setmCurrentTab("tab_folder_identifier");
             }
             // The view is inflated and the albums are loaded only once; when the fragment comes

@@ -31,7 +31,7 @@ public class AlbumFragment extends BaseFragment {
     /**
      * 8 loads image albums and 9 loads video albums; any other value loads nothing.
      */
-    public int mediaType = 8; // 8 : Image, 9: Video
+    public int mediaType = AppConstant.UPLOAD_PHOTO_GALLERY; // 8 : Image, 9: Video
 
 	public ArrayList albums;
     public ListView listView;
@@ -41,7 +41,7 @@ public class AlbumFragment extends BaseFragment {
     /**
      * Defaults to 26 when the arguments do not supply one.
      */
-    public int upDownRequestCode = 26;
+    public int upDownRequestCode = AppConstant.UPLOAD_REQUEST;
     public String passwordFolderName = null;
 
     public String freeDownloadTime = "", uploadTime = "", uploadTotalPoint="0", uploadTotalDownload = "0";
@@ -248,9 +248,9 @@ public class AlbumFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Falls back to 8 (images) when the key is missing.
-            mediaType = bundle.getInt("request_code_identifier", 8);
+            mediaType = bundle.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
             if(bundle.containsKey("up_down_request_code_identifier")) {
-                upDownRequestCode = bundle.getInt("up_down_request_code_identifier", 26);
+                upDownRequestCode = bundle.getInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
             }
             // These values are stored only if their keys are present, so the field defaults hold
             // otherwise.
@@ -396,16 +396,16 @@ public class AlbumFragment extends BaseFragment {
 				== PackageManager.PERMISSION_GRANTED) {
 
 				try {
-					mActivity.setCurrentTab(1);
+					mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);
 					mActivity.setmCurrentTab("tab_upload_identifier");
 					// The cached view is reused when the fragment comes back, so albums are loaded
 					// only on the first creation.
 					if (mView == null) {
 						mView = inflateView(inflater, container);
 						initComponents();
-						if(mediaType == 8) {
+						if(mediaType == AppConstant.UPLOAD_PHOTO_GALLERY) {
 							loadImageAlbums();
-						} else if(mediaType == 9) {
+						} else if(mediaType == AppConstant.UPLOAD_VIDEO_GALLERY) {
 							loadVideoAlbums();
 						}
 					} else {
@@ -422,7 +422,7 @@ public class AlbumFragment extends BaseFragment {
 		} else {
 
 				try {
-					mActivity.setCurrentTab(1);
+					mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);
 					mActivity.setmCurrentTab("tab_upload_identifier");
 					if (mView == null) {
 						mView = inflateView(inflater, container);
@@ -462,9 +462,9 @@ public class AlbumFragment extends BaseFragment {
 				&& grantResults[0] == PackageManager.PERMISSION_GRANTED){
 			// The view was built before the request, so the adapter attaches to the existing
 			// listView here.
-			if(mediaType == 8) {
+			if(mediaType == AppConstant.UPLOAD_PHOTO_GALLERY) {
 				loadImageAlbums();
-			} else if(mediaType == 9) {
+			} else if(mediaType == AppConstant.UPLOAD_VIDEO_GALLERY) {
 				loadVideoAlbums();
 			}
 		} else {

@@ -473,7 +473,7 @@ public class BaseFragment extends Fragment {
                     Message msg = Message.obtain();
                     // -1983 reports failure and 1983 success to the handler; the receiving code must
                     // match these values.
-                    msg.what = -1983;
+                    msg.what = AppConstant.FAILURE;
                     handler.sendMessage(msg);
                     // Cancel is requested after the failure message is sent, so the lookup may still
                     // be running when the handler sees it.

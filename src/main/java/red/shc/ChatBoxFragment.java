@@ -462,7 +462,7 @@ public class ChatBoxFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 
 		try {
-			mActivity.setCurrentTab(2);
+			mActivity.setCurrentTab(AppConstant.TAB_FOLDER_IDX);
 			mActivity.setmCurrentTab("tab_folder_identifier");
 			// The inflated view is reused across recreations; it must first be detached from its
 			// old parent, or adding it again fails because a view can have only one parent.

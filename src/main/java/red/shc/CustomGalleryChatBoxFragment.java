@@ -76,11 +76,11 @@ public class CustomGalleryChatBoxFragment extends BaseFragment {
         // Request code 80 selects tab index 3 and 81 selects tab index 2; any other code leaves
         // the current tab as it is.
         if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX) {
-            mActivity.setCurrentTab(3);				//change to index of tab lần lượt từ 0..n
+            mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);				//change to index of tab lần lượt từ 0..n
             mActivity.setmCurrentTab("tab_my_option_identifier");
 
         } else if (requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX) {
-            mActivity.setCurrentTab(2);				//change to index of tab lần lượt từ 0..n
+            mActivity.setCurrentTab(AppConstant.TAB_FOLDER_IDX);				//change to index of tab lần lượt từ 0..n
             mActivity.setmCurrentTab("tab_folder_identifier");
         }
 

@@ -54,9 +54,9 @@ public class CustomGalleryFragment extends BaseFragment {
     public VideoAdapter videoAdapter = null;
     public GalleryPhotoAlbum album = null;
     public int videoCount;
-    public int requestCode = 8;
+    public int requestCode = AppConstant.UPLOAD_PHOTO_GALLERY;
 
-    public int upDownRequestCode = 26;
+    public int upDownRequestCode = AppConstant.UPLOAD_REQUEST;
     public String folderName = null;
 
     public String freeDownloadTime = "";
@@ -289,7 +289,7 @@ public class CustomGalleryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //switch to the upload tab
-        mActivity.setCurrentTab(1);				//change to index of tab lần lượt từ 0..n
+        mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);				//change to index of tab lần lượt từ 0..n
         mActivity.setmCurrentTab("tab_upload_identifier");
         if (mView == null) {
             mView = inflateLayout(inflater, container);
@@ -304,13 +304,13 @@ public class CustomGalleryFragment extends BaseFragment {
                 Bundle b = getArguments();
                 if (b != null) {
                     // Without this key the request code keeps its default of 8.
-                    requestCode = b.getInt("request_code_identifier", 8);
+                    requestCode = b.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
                     if (b.containsKey("albumEntity")) {
                         album = (GalleryPhotoAlbum) b.getParcelable("albumEntity");
                     }
 
                     if (b.containsKey("up_down_request_code_identifier")) {
-                        upDownRequestCode = b.getInt("up_down_request_code_identifier", 26);
+                        upDownRequestCode = b.getInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
                     }
 
                     if (b.containsKey("password.folder.name")) {

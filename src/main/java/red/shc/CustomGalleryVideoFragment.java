@@ -50,8 +50,8 @@ public class CustomGalleryVideoFragment extends BaseFragment {
     public View mView;
     public ImageView actionImageView;
     public TextView titleView;
-    public int requestCode = 8;
-    public int uploadRequestCode = 26;
+    public int requestCode = AppConstant.UPLOAD_PHOTO_GALLERY;
+    public int uploadRequestCode = AppConstant.UPLOAD_REQUEST;
     public ProgressBar loadingBar;
     public String folderPassword = null;
     public String freeDownloadTime = "";
@@ -220,7 +220,7 @@ public class CustomGalleryVideoFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The tab is marked before the view is built so that it is already current when the cached
         // view is reused.
-        mActivity.setCurrentTab(1);
+        mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);
         mActivity.setmCurrentTab("tab_upload_identifier");
 
         // Inflate the layout for this fragment
@@ -238,12 +238,12 @@ public class CustomGalleryVideoFragment extends BaseFragment {
                 Bundle extras = getArguments();
                 if (extras != null) {
                     // A missing request code falls back to 8, the same value as the field default.
-                    requestCode = extras.getInt("request_code_identifier", 8);
+                    requestCode = extras.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
                     if (extras.containsKey("albumPath")) {
                         albumPath = extras.getString("albumPath");
                     }
                     if (extras.containsKey("up_down_request_code_identifier")) {
-                        uploadRequestCode = extras.getInt("up_down_request_code_identifier", 26);
+                        uploadRequestCode = extras.getInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
                     }
                     if (extras.containsKey("password.folder.name")) {
                         folderPassword = extras.getString("password.folder.name");

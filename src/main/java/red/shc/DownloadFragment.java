@@ -57,7 +57,7 @@ public class DownloadFragment extends BaseFragment {
 
   @Override
   public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    mActivity.setCurrentTab(0);
+    mActivity.setCurrentTab(AppConstant.TAB_DOWNLOAD_IDX);
     mActivity.setmCurrentTab("tab_download_identifier");
     if (mView == null) {
       mView = createView(inflater, container);
@@ -310,7 +310,7 @@ public class DownloadFragment extends BaseFragment {
         }
 
         Bundle args = new Bundle();
-        args.putInt("up_down_request_code_identifier", 25);
+        args.putInt("up_down_request_code_identifier", AppConstant.DOWNLOAD_REQUEST);
         args.putBoolean("tabExistsInStack", isExists);
         args.putParcelable("downloadEntity", temp);
 
@@ -383,7 +383,7 @@ public class DownloadFragment extends BaseFragment {
       DownloadByPayPalFragment downloadByPayPalFragment = new DownloadByPayPalFragment();
 
       Bundle args = new Bundle();
-      args.putInt("up_down_request_code_identifier", 25);
+      args.putInt("up_down_request_code_identifier", AppConstant.DOWNLOAD_REQUEST);
       args.putParcelable("downloadEntity", temp);
       args.putString("folder_thumb_pre", thumbPreview);
       downloadByPayPalFragment.setArguments(args);

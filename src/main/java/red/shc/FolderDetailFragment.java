@@ -62,7 +62,7 @@ import unnamed.UploadDeleteClickListener;
  */
 public class FolderDetailFragment extends BaseFragment {
 	public static final int defaultFlag = 0;
-	public int requestType = 26;
+	public int requestType = AppConstant.UPLOAD_REQUEST;
 	public TextView titleView;
 	public GridView gridView;
 	public ArrayList filePaths = new ArrayList();
@@ -520,12 +520,12 @@ public class FolderDetailFragment extends BaseFragment {
 							.containsKey("up_down_request_code_identifier")) {
 						requestType = data
 								.getInt("up_down_request_code_identifier",
-										26);
+										AppConstant.UPLOAD_REQUEST);
 					}
 
 					// Rows stored for this folder in the upload-file table replace the lists taken
 					// from the parcelled entity.
-					if (requestType == 26) {
+					if (requestType == AppConstant.UPLOAD_REQUEST) {
 						uploadEntity = data
 								.getParcelable("uploadEntity");
 
@@ -622,7 +622,7 @@ public class FolderDetailFragment extends BaseFragment {
 								uploadType);
 
 						gridView.setAdapter(mImgFolderDetailAdapter);
-					} else if (requestType == 25) {
+					} else if (requestType == AppConstant.DOWNLOAD_REQUEST) {
 						downloadEntity = data
 								.getParcelable("downloadEntity");
 
@@ -870,7 +870,7 @@ public class FolderDetailFragment extends BaseFragment {
 			try {
 				if (intent.getAction().equals(
 						"red.shc.CHANGE.TIME.SUCCESS.ACTION")
-						&& requestType == 26) {
+						&& requestType == AppConstant.UPLOAD_REQUEST) {
 					intent.getStringExtra(mActivity.getString(2131492987));
 
 					String limitKeyTime = intent.getStringExtra(mActivity
@@ -964,7 +964,7 @@ public class FolderDetailFragment extends BaseFragment {
 			// A stored violation sends the user to tab 3 and pushes the report fragment with the
 			// password and URL.
 			if (!StringUtils.isEmptyOrNull(password)) {
-				mActivity.setCurrentTab(3);
+				mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
 				mActivity.setmCurrentTab("tab_my_option_identifier");
 
 				MyPageReportFragment frag = new MyPageReportFragment();

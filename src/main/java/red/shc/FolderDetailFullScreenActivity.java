@@ -17,7 +17,7 @@ import unnamed.FullScreenHandler;
  */
 public class FolderDetailFullScreenActivity extends FragmentActivity {
 	public static final int defaultFlag = 0;
-	public int requestType = 26;
+	public int requestType = AppConstant.UPLOAD_REQUEST;
 	public ImageFolderDetailFullScreenAdapter adapter;
 	public ViewPager viewPager;
 	public ArrayList filePaths = null;
@@ -42,7 +42,7 @@ public class FolderDetailFullScreenActivity extends FragmentActivity {
 						.containsKey("up_down_request_code_identifier")) {
 					requestType = extras
 							.getInt("up_down_request_code_identifier",
-									26);
+									AppConstant.UPLOAD_REQUEST);
 				}
 
 				// The lists are copied from the extras, so later changes to the extras lists do

@@ -136,12 +136,12 @@ public class FolderFragment extends BaseFragment {
 
     public boolean uploadFlag = false;
 
-    public int requestCodeIdentifier = 8;
+    public int requestCodeIdentifier = AppConstant.UPLOAD_PHOTO_GALLERY;
 
     /**
      * 25 selects the download tab and 26 the upload tab; other values show neither history.
      */
-    public int tabType = 25;
+    public int tabType = AppConstant.DOWNLOAD_REQUEST;
 
     public Dialog progressDialog = null;
     public TextView dialogTextView;
@@ -421,7 +421,7 @@ public class FolderFragment extends BaseFragment {
         super.onUpdate(TAG, intent);
         if (intent != null) {
             try {
-                if (intent.getAction().equals("red.shc.CHANGE.TIME.SUCCESS.ACTION") && tabType == 26) {
+                if (intent.getAction().equals("red.shc.CHANGE.TIME.SUCCESS.ACTION") && tabType == AppConstant.UPLOAD_REQUEST) {
                     String fileName = intent.getStringExtra(mActivity.getString(R.string.file_name_result_data_param));
                     String limitKeyTime = intent.getStringExtra(mActivity.getString(R.string.limit_key_time_result_data_param));
 
@@ -484,7 +484,7 @@ public class FolderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            mActivity.setCurrentTab(2);
+            mActivity.setCurrentTab(AppConstant.TAB_FOLDER_IDX);
             mActivity.setmCurrentTab("tab_folder_identifier");
             if (mView == null) {
                 mView = createFragmentView(inflater, container);
@@ -515,7 +515,7 @@ public class FolderFragment extends BaseFragment {
             // Posts what = -1983 when offline; the handler decides what that shows.
             if (!NetworkDetected.networkAvailable(mActivity) || !NetworkDetected.isConnectedOrConnecting(mActivity)) {
                 Message msg = Message.obtain();
-                msg.what = -1983;
+                msg.what = AppConstant.FAILURE;
                 mHandler.sendMessage(msg);
             }
         } catch (Exception e) {
@@ -604,7 +604,7 @@ public class FolderFragment extends BaseFragment {
         arguments = getArguments();
         if (arguments != null) {
             if (arguments.containsKey("up_down_request_code_identifier")) {
-                tabType = arguments.getInt("up_down_request_code_identifier", 26);
+                tabType = arguments.getInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
             }
         }
 
@@ -659,7 +659,7 @@ public class FolderFragment extends BaseFragment {
     public final void loadEntries(long delay) {
 
         try {
-            if (tabType == 26) {
+            if (tabType == AppConstant.UPLOAD_REQUEST) {
                 uploadEntries = loadUploadHistory();
                 if (uploadEntries != null && uploadEntries.size() > 0) {
                     showUploadList(delay);
@@ -668,7 +668,7 @@ public class FolderFragment extends BaseFragment {
                 }
 
             } else {
-                if (tabType == 25) {
+                if (tabType == AppConstant.DOWNLOAD_REQUEST) {
                     downloadEntries = loadDownloadHistory();
                     if (downloadEntries != null && downloadEntries.size() > 0) {
                         showDownloadList(delay);
@@ -711,14 +711,14 @@ public class FolderFragment extends BaseFragment {
                 UploadEntity uploadEntity;
                 DownloadEntity downloadEntity;
 
-                if (tabType == 26) {
+                if (tabType == AppConstant.UPLOAD_REQUEST) {
                     uploadTab.setBackgroundResource(R.drawable.main_tab_up_avctive);
                     downloadTab.setBackgroundResource(R.drawable.main_tab_down_inactive);
 
                     downloadTabText.setTextColor(mActivity.getResources().getColor(R.color.title_header_color_inactive));
                     uploadTabText.setTextColor(mActivity.getResources().getColor(R.color.white));
 
-                    requestCodeIdentifier = arguments.getInt("request_code_identifier", 8);
+                    requestCodeIdentifier = arguments.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
 
                     uploadEntity = (UploadEntity) arguments.getParcelable("uploadEntity");
                     if (uploadEntity != null) {
@@ -744,7 +744,7 @@ public class FolderFragment extends BaseFragment {
                     }
 
                 } else {
-                    if (tabType == 25) {
+                    if (tabType == AppConstant.DOWNLOAD_REQUEST) {
                         downloadTab.setBackgroundResource(R.drawable.main_tab_down_active);
                         uploadTab.setBackgroundResource(2131165350);
 
@@ -1072,7 +1072,7 @@ public class FolderFragment extends BaseFragment {
     public void updateDownloadEntryList(ArrayList value) {
         try {
             if (value != null && !value.isEmpty()) {
-                tabType = 25;
+                tabType = AppConstant.DOWNLOAD_REQUEST;
                 downloadTab.setBackgroundResource(R.drawable.main_tab_down_active);
                 uploadTab.setBackgroundResource(2131165350);
 
@@ -1150,7 +1150,7 @@ public class FolderFragment extends BaseFragment {
         try {
 
             if (value != null && !value.isEmpty()) {
-                tabType = 25;
+                tabType = AppConstant.DOWNLOAD_REQUEST;
                 downloadTab.setBackgroundResource(R.drawable.main_tab_down_active);
                 uploadTab.setBackgroundResource(2131165350);
 
@@ -1235,7 +1235,7 @@ public class FolderFragment extends BaseFragment {
 
             if (value != null && !value.isEmpty()) {
                 uploadFlag = uploadAction;
-                tabType = 26;
+                tabType = AppConstant.UPLOAD_REQUEST;
                 requestCodeIdentifier = requestCode;
                 if (uploadEntries == null) {
                     uploadEntries = new ArrayList();
@@ -1310,7 +1310,7 @@ public class FolderFragment extends BaseFragment {
             }
 
             uploadFlag = uploadAction;
-            tabType = 26;
+            tabType = AppConstant.UPLOAD_REQUEST;
             requestCodeIdentifier = requestCode;
             if (uploadEntries == null) {
                 uploadEntries = new ArrayList();
@@ -1558,7 +1558,7 @@ public class FolderFragment extends BaseFragment {
      */
     public void sendAddedNewMessage(int position, int addedNew) {
         Message msg = Message.obtain();
-        msg.what = 24;
+        msg.what = AppConstant.DOWNLOAD_DELETE;
         Bundle data = new Bundle();
 
         data.putInt("position", position);
@@ -2319,10 +2319,10 @@ public class FolderFragment extends BaseFragment {
                 bundle.putParcelable("uploadEntity", entity);
 
                 if (entity.getUploadType() == 0 || entity.getUploadType() == 8) {
-                    bundle.putInt("request_code_identifier", 8);
+                    bundle.putInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
                 } else {
                     if (entity.getUploadType() == 1 || entity.getUploadType() == 9) {
-                        bundle.putInt("request_code_identifier", 9);
+                        bundle.putInt("request_code_identifier", AppConstant.UPLOAD_VIDEO_GALLERY);
                     }
                 }
 

@@ -120,7 +120,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
     public UrlShareParser urlShareParser;
 
     public long totalFileSize = 0;
-    public int requestCode = 26;
+    public int requestCode = AppConstant.UPLOAD_REQUEST;
     public KeyTimeCountDownTimer storeCountDown;
     public FolderInfoCountdownTimer freeCountDown;
     /**
@@ -227,11 +227,11 @@ public class FolderInfoDetailFragment extends BaseFragment {
                     convertStatus = arguments.getString("red.shc.upload.convert.status");
                 }
                 if (arguments.containsKey("up_down_request_code_identifier")) {
-                    requestCode = arguments.getInt("up_down_request_code_identifier", 26);
+                    requestCode = arguments.getInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
                 }
                 // Request code 25 hides the option layout. Every other value, including the
                 // default 26, shows it.
-                if (requestCode == 25) {
+                if (requestCode == AppConstant.DOWNLOAD_REQUEST) {
                     optionLayout.setVisibility(View.GONE);
                 } else {
                     optionLayout.setVisibility(View.VISIBLE);
@@ -681,7 +681,7 @@ public class FolderInfoDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            mActivity.setCurrentTab(2);
+            mActivity.setCurrentTab(AppConstant.TAB_FOLDER_IDX);
             mActivity.setmCurrentTab("tab_folder_identifier");
         } catch (Exception e) {
             e.printStackTrace();

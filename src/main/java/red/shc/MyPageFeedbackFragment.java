@@ -223,7 +223,7 @@ public class MyPageFeedbackFragment extends BaseFragment {
             Bundle savedInstanceState) {
         try {
             // Set current tab of AppMain.
-            mActivity.setCurrentTab(3);
+            mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             mActivity.setmCurrentTab("tab_my_option_identifier");
             // The view is built once and kept. Later calls reuse it and keep its state and
             // listeners.

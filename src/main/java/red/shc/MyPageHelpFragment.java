@@ -57,7 +57,7 @@ public class MyPageHelpFragment extends BaseFragment {
             final Bundle savedInstanceState) {
         try {
             // Set current tab of AppMain.
-            mActivity.setCurrentTab(3);
+            mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             mActivity.setmCurrentTab("tab_my_option_identifier");
             // Built and loaded once. Later calls return the kept view without loading the page
             // again.

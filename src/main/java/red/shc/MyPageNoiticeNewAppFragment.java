@@ -79,7 +79,7 @@ public class MyPageNoiticeNewAppFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         try {
-            mActivity.setCurrentTab(3);
+            mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             mActivity.setmCurrentTab("tab_my_option_identifier");
             if (mView == null) {
                 mView = inflateView(inflater, container);

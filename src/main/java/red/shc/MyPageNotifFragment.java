@@ -72,7 +72,7 @@ public class MyPageNotifFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		try {
-			mActivity.setCurrentTab(3);
+			mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
 			mActivity.setmCurrentTab("tab_my_option_identifier");
 
 			if (mView == null) {

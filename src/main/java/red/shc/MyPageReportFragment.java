@@ -74,7 +74,7 @@ public class MyPageReportFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		try {
-			mActivity.setCurrentTab(3);
+			mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
 			mActivity.setmCurrentTab("tab_my_option_identifier");
 			// The root view is cached across calls, so fields and listeners are bound only once; a
 			// later call reuses the same view.

@@ -188,7 +188,7 @@ public class MyPageSettingsUsageFragment extends BaseFragment
         {
             // Marks tab 3 as current every time the view is requested, including reuse of a cached
             // view.
-            mActivity.setCurrentTab(3);
+            mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             mActivity.setmCurrentTab("tab_my_option_identifier");
             // The view is built once and kept across recreations, so listeners are attached only
             // on first creation.

@@ -16,6 +16,7 @@ import brirolix.grasys.utils.VideoThumbLoader;
 
 import java.io.File;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.GalleryPhotoAlbum;
@@ -65,14 +66,14 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 		holder.selectionIcon.setVisibility(View.GONE);
 		String path = album.getFilePath();
 		// media type 9 shows the video thumbnail
-		if(mediaType == 9){
+		if(mediaType == AppConstant.UPLOAD_VIDEO_GALLERY){
 			holder.selectionIcon.setVisibility(View.VISIBLE);			
 			path = album.getVideoThumbPath();
 		}
 		// With no usable path, non-zero album types outside media type 8 get a loaded thumbnail:
 		// by video id first, then by file path on the next bind of that row.
 		if (StringUtils.isEmptyOrNull(path) || !(new File(path).exists()) ) {
-			if (album.getAlbumType() != 0 && mediaType != 8) {
+			if (album.getAlbumType() != 0 && mediaType != AppConstant.UPLOAD_PHOTO_GALLERY) {
 				// These arrays are null until initPrepareStatus runs with a non-zero count, and
 				// they are resized when a later call sees a larger list.
 				if(!loadedVideoThumbs[position]){
@@ -108,7 +109,7 @@ public class GalleryAlbumAdapter extends CommonAdapter {
 			.load(path)
 			.thumbnail(0.1f)
 			.centerCrop()
-			.error((mediaType == 9) ? R.drawable.ic_no_video_thumbs : R.drawable.ic_no_images_thumbs)
+			.error((mediaType == AppConstant.UPLOAD_VIDEO_GALLERY) ? R.drawable.ic_no_video_thumbs : R.drawable.ic_no_images_thumbs)
 			.into(holder.icon);
 		}
 		convertView.setOnClickListener(new AlbumItemClickListener(this, album));

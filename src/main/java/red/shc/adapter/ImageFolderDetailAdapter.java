@@ -45,7 +45,7 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
     public ArrayList<String> fallbackPaths;
     public ArrayList<String> selectedFiles;           // Paths of selected files
     public ArrayList selectedPositions;
-    public int albumType = 26;
+    public int albumType = AppConstant.UPLOAD_REQUEST;
     public String albumName;
     public String cacheFolderPath;
     public Handler handler;
@@ -81,7 +81,7 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
 
         // Album type 25 caches thumbnails in a folder named after the album, e.g. "<storage>/<app
         // folder>/Holiday/"; all other types share ".Cache".
-        if (albumType == 25) {
+        if (albumType == AppConstant.DOWNLOAD_REQUEST) {
             this.cacheFolderPath = Environment.getExternalStorageDirectory().getPath()
                     + File.separator + AppConstant.appFolderName
                     + File.separator + albumName
@@ -214,7 +214,7 @@ public class ImageFolderDetailAdapter extends BaseAdapter {
 
             // Only album type 26 uses the per-position video thumb list; other types start from an
             // empty path, which never exists as a file.
-            if (albumType == 26) {
+            if (albumType == AppConstant.UPLOAD_REQUEST) {
                 if (videoThumbPaths != null && videoThumbPaths.size() > position) {
                     fallbackPath = videoThumbPaths.get(position);
                 }

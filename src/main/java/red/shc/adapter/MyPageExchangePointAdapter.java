@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 import red.shc.model.OptionExchangeEntity;
@@ -197,7 +198,7 @@ public class MyPageExchangePointAdapter extends BaseAdapter {
 				cancelButton.setOnClickListener(new ExchangeCancelClickListener(this, optionAdapter, entityOptions));
 
 				// Only code 83 offers the remember option and a cancel button.
-				if (messageCode == 83) {
+				if (messageCode == AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY) {
 					rememberLayout.setVisibility(View.VISIBLE);
 					cancelButton.setVisibility(View.VISIBLE);
 
@@ -235,7 +236,7 @@ public class MyPageExchangePointAdapter extends BaseAdapter {
 
 		Message msg = Message.obtain();
 		// Same code 83 that selects the address-entry form of the dialog.
-		msg.what = 83;
+		msg.what = AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY;
 
 		Bundle dataBundle = new Bundle();
 		dataBundle.putInt("exchangeId", exchangeId);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.model.OptionExchangeEntity;
 
@@ -36,7 +37,7 @@ public class OptionExchangePointAdapter extends ArrayAdapter<OptionExchangeEntit
 	/**
 	 * The default is always overwritten by the constructor.
 	 */
-	public int messageCode = 39;
+	public int messageCode = AppConstant.EXCHANGE_POINT_TO_KEY;
 	public Boolean enabledFlag = true;
 
 	/**
@@ -109,7 +110,7 @@ public class OptionExchangePointAdapter extends ArrayAdapter<OptionExchangeEntit
 
 		holder.box.setGravity(gravity);
 
-		if (messageCode == 83) {
+		if (messageCode == AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY) {
 			// Every row is set explicitly, since a recycled row may still show an old check.
 			if (checkedIndex == position) {
 				holder.radio.setChecked(true);

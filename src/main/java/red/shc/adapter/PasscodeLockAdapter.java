@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 
@@ -543,7 +544,7 @@ public class PasscodeLockAdapter
             {
 
                 // There is no break, but this is the last label, so nothing falls through.
-                case 49:
+                case AppConstant.PASSCODE_UPDATE:
                     txt_message.setText(app.getString(R.string.create_new_passcode));
             }
 
