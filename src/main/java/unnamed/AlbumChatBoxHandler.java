@@ -28,7 +28,7 @@ public class AlbumChatBoxHandler extends Handler {
                 args.putParcelable("albumEntity", msg.getData().getParcelable("albumEntity"));
                 args.putInt("request_select_image_identifier", fragment.selectImageRequestCode);
                 galleryFragment.setArguments(args);
-                String tab = fragment.selectImageRequestCode == 80 ? "tab_my_option_identifier" : "tab_folder_identifier";
+                String tab = fragment.selectImageRequestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX ? "tab_my_option_identifier" : "tab_folder_identifier";
                 fragment.mActivity.pushFragments(tab, galleryFragment, true, true);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import red.shc.AlbumFragment;
+import red.shc.AppConstant;
 import red.shc.CustomGalleryFragment;
 import red.shc.model.GalleryPhotoAlbum;
 
@@ -21,7 +22,7 @@ public class AlbumHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 7) {
+		if (msg.what == AppConstant.ALBUM_SELECTED) {
 			try {
 				CustomGalleryFragment galleryFragment = new CustomGalleryFragment();
 				Bundle bundle = new Bundle();

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import red.shc.AlbumVideoFragment;
+import red.shc.AppConstant;
 import red.shc.CustomGalleryVideoFragment;
 import red.shc.model.VideoAlbumEntity;
 
@@ -21,12 +22,12 @@ public class AlbumHandler2 extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 7) {
+		if (msg.what == AppConstant.ALBUM_SELECTED) {
 			try {
 				VideoAlbumEntity album = (VideoAlbumEntity) msg.obj;
 				CustomGalleryVideoFragment galleryFragment = new CustomGalleryVideoFragment();
 				Bundle bundle = new Bundle();
-				bundle.putInt("request_code_identifier", 9);
+				bundle.putInt("request_code_identifier", AppConstant.UPLOAD_VIDEO_GALLERY);
 				bundle.putString("albumPath", album.getDirectory().getAbsolutePath());
 				bundle.putInt("up_down_request_code_identifier", fragment.upDownRequestCode);
 				if (fragment.passwordFolderName != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.GalleryAlbumAdapter;
 import red.shc.model.GalleryPhotoAlbum;
 
@@ -21,7 +22,7 @@ public class AlbumItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Message msg = Message.obtain();
-		msg.what = 7;
+		msg.what = AppConstant.ALBUM_SELECTED;
 		msg.obj = album;
 		adapter.handler.sendMessage(msg);
 	}

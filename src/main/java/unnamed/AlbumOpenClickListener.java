@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.Stack;
 
 import red.shc.AlbumFragment;
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 
 public class AlbumOpenClickListener implements
@@ -37,15 +38,15 @@ public class AlbumOpenClickListener implements
             // Download type 0 or upload type 0 or 8 opens images (8); type 1 or upload type 1 or 9
             // opens video (9); otherwise no request code is put.
             if (fragment.downloadEntity.getDownloadType() == 0 || fragment.uploadType == 0 || fragment.uploadType == 8) {
-                args.putInt("request_code_identifier", 8);
+                args.putInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
             } else if (fragment.downloadEntity.getDownloadType() == 1 || fragment.uploadType == 1 || fragment.uploadType == 9) {
-                args.putInt("request_code_identifier", 9);
+                args.putInt("request_code_identifier", AppConstant.UPLOAD_VIDEO_GALLERY);
             }
 
             albumFragment.setArguments(args);
             // The tab is switched and named before the push, so the album goes onto the upload
             // tab's stack.
-            fragment.mActivity.setCurrentTab(1);
+            fragment.mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);
             fragment.mActivity.setmCurrentTab("tab_upload_identifier");
             fragment.mActivity.pushFragments("tab_upload_identifier", albumFragment, true, true);
         } catch (Exception ex) {

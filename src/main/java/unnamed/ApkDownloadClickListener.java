@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 
 /**
@@ -28,7 +29,7 @@ public class ApkDownloadClickListener implements View.OnClickListener{
 		
 		Message msg = Message.obtain();
 		// Message code 71 is the one the activity's handler treats as this APK download request.
-		msg.what = 71;
+		msg.what = AppConstant.UPDATE_NEW_APK;
 		Bundle data = new Bundle();
 		data.putString("apkUrl", apkUrl);
 		msg.setData(data);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import red.shc.AlbumChatBoxFragment;
+import red.shc.AppConstant;
 import red.shc.ChatBoxFragment;
 
 /**
@@ -22,7 +23,7 @@ public class AttachClickListener implements View.OnClickListener {
         try {
             AlbumChatBoxFragment albumFragment = new AlbumChatBoxFragment();
             Bundle args = new Bundle();
-            args.putInt("request_select_image_identifier", 81);
+            args.putInt("request_select_image_identifier", AppConstant.REQUEST_SELECT_IMG_FROM_CHAT_BOX);
             albumFragment.setArguments(args);
             fragment.mActivity.pushFragments("tab_folder_identifier", albumFragment, true, true);
         } catch (Exception e) {

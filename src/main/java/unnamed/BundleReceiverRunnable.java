@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.model.DownloadEntity;
 import red.shc.model.UploadEntity;
@@ -31,7 +32,7 @@ public class BundleReceiverRunnable implements Runnable {
         if (uploadEntity != null) {
             ArrayList<UploadEntity> list = new ArrayList<UploadEntity>();
             list.add(uploadEntity);
-            fragment.addNewUploadToEntryList(list, data.getInt("request_code_identifier", 8), false);
+            fragment.addNewUploadToEntryList(list, data.getInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY), false);
         } else if (downloadEntity != null) {
             ArrayList<DownloadEntity> list = new ArrayList<DownloadEntity>();
             list.add(downloadEntity);

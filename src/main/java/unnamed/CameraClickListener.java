@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FeedbackConversationBoxFragment;
 
 /**
@@ -19,6 +20,6 @@ public class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 72);
+        fragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), AppConstant.SELECT_IMAGE_REQUEST_CODE);
     }
 }

@@ -18,6 +18,7 @@ import java.util.TimeZone;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.FolderInfoDetailFragment;
 import red.shc.cache.UploadHistoryDBAdapter;
 
@@ -64,7 +65,7 @@ public class ChangeTimeResponseHandler extends TextHttpResponseHandler {
         super.onFinish();
 
         Message isRefresh = Message.obtain();
-        isRefresh.what = 2015;
+        isRefresh.what = AppConstant.FINISH_REQUEST;
         fragment.mHandler.sendMessage(isRefresh);
 
         fragment.changeInProgress = false;
@@ -86,7 +87,7 @@ public class ChangeTimeResponseHandler extends TextHttpResponseHandler {
         super.onStart();
         // Message 1900 is sent to the fragment handler at start, and 2015 is sent at finish.
         Message isRefresh = Message.obtain();
-        isRefresh.what = 1900;
+        isRefresh.what = AppConstant.START_REQUEST;
         fragment.mHandler.sendMessage(isRefresh);
 
         // The delete button stays disabled while the request runs and is re-enabled in onFinish.

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryChatBoxFragment;
 import red.shc.R;
 import red.shc.model.AlbumEntity;
@@ -39,10 +40,10 @@ public class ChatBoxClickListener implements View.OnClickListener {
             String action = "com.tokyo.okazu.RETURN.PHOTO.SELECTED.LIST.ACTION";
             Intent intent = new Intent(action);
             intent.putExtra("request_select_image_identifier", fragment.requestCode);
-            intent.putParcelableArrayListExtra(fragment.mActivity.getString(fragment.requestCode == 80
+            intent.putParcelableArrayListExtra(fragment.mActivity.getString(fragment.requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX
                     ? R.string.key_image_name_to_upload_identifier
                     : R.string.INTENT_SELECTED_IMAGE_ENTITY_LIST), selected);
-            String tab = fragment.requestCode == 80 ? "tab_my_option_identifier" : "tab_folder_identifier";
+            String tab = fragment.requestCode == AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX ? "tab_my_option_identifier" : "tab_folder_identifier";
             fragment.mActivity.popFragments(tab, false, false);
             fragment.mActivity.popFragments();
             fragment.mActivity.onReload(action, intent);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryChatBoxFragment;
 import red.shc.R;
 
@@ -28,7 +29,7 @@ public class ChatBoxHandler extends Handler {
                 case 2015:
                     fragment.dismissLoading();
                     break;
-                case 4:
+                case AppConstant.NOTIF_PHOTO_NUMBER_SELECTED:
                     int count = msg.getData().getInt("totalSelected");
                     fragment.messageView.setText(fragment.mActivity.getString(R.string.chat_photos_selected, count));
                     fragment.emptyImageView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

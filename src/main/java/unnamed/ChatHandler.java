@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.ChatBoxFragment;
 
@@ -23,29 +24,29 @@ public class ChatHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 5555:
+            case AppConstant.RESOLVE_DNS_CHECK:
                 fragment.dnsOkay = false;
                 new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler).start();
                 break;
             case 1983:
                 fragment.loadChatHistoryFromServer();
                 break;
-            case -1983: {
+            case AppConstant.FAILURE: {
                 Activity mActivity = fragment.mActivity;
                 Toast.makeText(mActivity, mActivity.getString(2131493280), Toast.LENGTH_LONG).show();
                 break;
             }
-            case 62:
+            case AppConstant.UPLOAD_INPROGRESS_ACTION:
                 fragment.uploadDialog();
                 break;
-            case 65: {
+            case AppConstant.PROGRESS: {
                 Bundle data = msg.getData();
                 if (fragment.progressDialog != null) {
                     fragment.progressDialog.setProgress((int) data.getDouble("percent"));
                 }
                 break;
             }
-            case 64:
+            case AppConstant.UPLOAD_FINISHED_ACTION:
                 fragment.popUpload();
                 break;
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.DownloadAdapter;
 
 /**
@@ -28,7 +29,7 @@ public class ConfirmDeleteOkListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 24;
+        msg.what = AppConstant.DOWNLOAD_DELETE;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putInt("addedNew", confirmType);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.DownloadAdapter;
 
 /**
@@ -25,7 +26,7 @@ public class ConfirmStopOkListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 23;
+        msg.what = AppConstant.DOWNLOAD_STOP;
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         msg.setData(bundle);

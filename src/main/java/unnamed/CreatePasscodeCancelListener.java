@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
@@ -23,7 +24,7 @@ public class CreatePasscodeCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 52;
+        msg.what = AppConstant.EXIT_PASSCODE_SCREEN;
         adapter.handler.sendMessage(msg);
     }
 }

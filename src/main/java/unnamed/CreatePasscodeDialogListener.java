@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import red.shc.AppConstant;
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
@@ -11,6 +12,6 @@ import red.shc.adapter.PasscodeLockAdapter;
  */
 public class CreatePasscodeDialogListener extends UpdatePasscodeDialogListener {
     public CreatePasscodeDialogListener(PasscodeLockAdapter host, TextView[] codeViews, TextView messageView, Dialog dialog) {
-        super(host, codeViews, messageView, dialog, 48);
+        super(host, codeViews, messageView, dialog, AppConstant.PASSCODE_CREATE);
     }
 }

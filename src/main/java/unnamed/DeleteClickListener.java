@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.adapter.DownloadAdapter;
 import red.shc.adapter.UploadAdapter;
@@ -45,7 +46,7 @@ public class DeleteClickListener implements View.OnClickListener {
                     Gravity.CENTER, Gravity.CENTER);
         } else {
             Message msg = Message.obtain();
-            msg.what = 78;
+            msg.what = AppConstant.SHOW_OPTION_OF_FOLDER;
             Bundle bundle = new Bundle();
             bundle.putParcelable("downloadItem", downloadEntity);
             msg.setData(bundle);

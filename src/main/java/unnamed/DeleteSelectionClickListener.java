@@ -3,6 +3,7 @@ package unnamed;
 import android.view.Gravity;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 import red.shc.R;
 
@@ -19,9 +20,9 @@ public class DeleteSelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.requestType == 26) {
+        if (fragment.requestType == AppConstant.UPLOAD_REQUEST) {
             fragment.showOptionDialog(fragment.mActivity);
-        } else if (fragment.requestType == 25) {
+        } else if (fragment.requestType == AppConstant.DOWNLOAD_REQUEST) {
             fragment.confirmDelItemDownloadSelected(fragment.mActivity,
                     fragment.mActivity.getString(R.string.folder_detail_delete_title),
                     fragment.mActivity.getString(R.string.folder_detail_delete_message),

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.UploadAdapter;
 import red.shc.model.UploadEntity;
 
@@ -22,7 +23,7 @@ public class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Message msg = Message.obtain();
-        msg.what = 19;
+        msg.what = AppConstant.UPLOAD_DELETE;
         Bundle bundle = new Bundle();
         bundle.putInt("position", entity.getPosition());
         msg.setData(bundle);

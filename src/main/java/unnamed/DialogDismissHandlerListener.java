@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 
 /**
@@ -22,7 +23,7 @@ public class DialogDismissHandlerListener implements View.OnClickListener {
 		dialog.dismiss();
 		Message msg = Message.obtain();
 		// What 55 triggers is decided by the handler of the fragment.
-		msg.what = 55;
+		msg.what = AppConstant.DELETE_LOCAL_FILE_AGREE;
 		folder.mHandler.sendMessage(msg);
 	}
 }

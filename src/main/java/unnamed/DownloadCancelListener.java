@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.DownloadAdapter;
 import red.shc.model.DownloadEntity;
 
@@ -28,7 +29,7 @@ public class DownloadCancelListener implements View.OnClickListener {
             Message message = Message.obtain();
             // Message code 22 carries newStatus and position keys; the handler must read the same
             // keys.
-            message.what = 22;
+            message.what = AppConstant.DOWNLOAD_STATUS_CHANGED;
             Bundle bundle = new Bundle();
             bundle.putInt("newStatus", -1);
             bundle.putInt("position", position);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.MyPageReportFragment;
 import red.shc.model.DownloadEntity;
@@ -26,7 +27,7 @@ public class DownloadDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         try {
-            fragment.mActivity.setCurrentTab(3);
+            fragment.mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             fragment.mActivity.setmCurrentTab("tab_my_option_identifier");
             MyPageReportFragment frag = new MyPageReportFragment();
             Bundle args = new Bundle();

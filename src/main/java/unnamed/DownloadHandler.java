@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.DownloadFragment;
 import red.shc.R;
 
@@ -21,13 +22,13 @@ public class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1900:
+            case AppConstant.START_REQUEST:
                 fragment.showDownloading();
                 break;
-            case 2015:
+            case AppConstant.FINISH_REQUEST:
                 fragment.dismissDownloading();
                 break;
-            case -1983:
+            case AppConstant.FAILURE:
                 fragment.dismissDownloading();
                 Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.connection_error), Toast.LENGTH_LONG).show();
                 break;

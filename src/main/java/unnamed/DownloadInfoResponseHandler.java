@@ -8,6 +8,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.FolderInfoDetailFragment;
 
 /**
@@ -25,13 +26,13 @@ public class DownloadInfoResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        fragment.mHandler.sendMessage(Message.obtain(fragment.mHandler, 1900));
+        fragment.mHandler.sendMessage(Message.obtain(fragment.mHandler, AppConstant.START_REQUEST));
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        fragment.mHandler.sendMessage(Message.obtain(fragment.mHandler, 2015));
+        fragment.mHandler.sendMessage(Message.obtain(fragment.mHandler, AppConstant.FINISH_REQUEST));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     public void onPreExecute() {
         Message msg = Message.obtain();
-        msg.what = 76;
+        msg.what = AppConstant.SHOW_PROGRESSBAR_DIALOG;
         Bundle bundle = new Bundle();
         bundle.putParcelable("downloadItem", entity);
         msg.setData(bundle);
@@ -60,7 +60,7 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     public void onProgressUpdate(Integer... values) {
         Message msg = Message.obtain();
-        msg.what = 79;
+        msg.what = AppConstant.SAVING_FILE_INPROGRESS_ACTION;
         Bundle bundle = new Bundle();
         bundle.putInt("percent", values[1] == 0 ? 100 : values[0] * 100 / values[1]);
         bundle.putInt("totalFile", values[1]);
@@ -72,7 +72,7 @@ public class DownloadItemTask extends AsyncTask<Void, Integer, Integer> {
     @Override
     public void onPostExecute(Integer saved) {
         Message msg = Message.obtain();
-        msg.what = 77;
+        msg.what = AppConstant.DIMISS_PROGRESSBAR_DIALOG;
         fragment.mHandler.sendMessage(msg);
     }
 

@@ -8,6 +8,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
+import red.shc.AppConstant;
 import red.shc.DownloadFragment;
 import red.shc.R;
 import red.shc.model.DownloadResponseJsonEntity;
@@ -37,14 +38,14 @@ public class DownloadResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        fragment.mHandler.sendEmptyMessage(1900);
+        fragment.mHandler.sendEmptyMessage(AppConstant.START_REQUEST);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
         fragment.downloadStarted = false;
-        fragment.mHandler.sendEmptyMessage(2015);
+        fragment.mHandler.sendEmptyMessage(AppConstant.FINISH_REQUEST);
         if (isStale()) {
             fragment.mHandler.postDelayed(new PasswordTextWatcher(fragment), PasswordTextWatcher.TYPING_PAUSE_MILLIS);
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.model.DownloadEntity;
 
@@ -27,7 +28,7 @@ public class DownloadShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 75;
+        msg.what = AppConstant.SAVE_ALL_FILE;
         Bundle bundle = new Bundle();
         bundle.putParcelable("downloadItem", entity);
         msg.setData(bundle);

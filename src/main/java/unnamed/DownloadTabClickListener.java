@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.R;
 
@@ -19,7 +20,7 @@ public class DownloadTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            fragment.tabType = 25;
+            fragment.tabType = AppConstant.DOWNLOAD_REQUEST;
             fragment.downloadTab.setBackgroundResource(R.drawable.main_tab_down_active);
             fragment.uploadTab.setBackgroundResource(2131165350);
             fragment.downloadTabText.setTextColor(fragment.mActivity.getResources().getColor(R.color.white));

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.R;
 
@@ -18,7 +19,7 @@ public class DownloadTabTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && fragment.tabType == 26) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && fragment.tabType == AppConstant.UPLOAD_REQUEST) {
             fragment.downloadTab.setBackgroundResource(R.drawable.action_tab_menu_bg_selected);
             fragment.uploadTab.setBackgroundResource(R.drawable.action_tab_menu_bg);
         }

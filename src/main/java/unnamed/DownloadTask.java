@@ -71,7 +71,7 @@ public class DownloadTask
         try
         {
             Message msg = Message.obtain();
-            msg.what = 59;
+            msg.what = AppConstant.DOWNLOAD_INPROGRESS_ACTION;
             folderFragment.mHandler.sendMessage(msg);
         }
         catch (Exception e)
@@ -352,7 +352,7 @@ public class DownloadTask
             try
             {
                 Message msg = Message.obtain();
-                msg.what = 61;
+                msg.what = AppConstant.DOWNLOAD_FINISHED_ACTION;
                 folderFragment.mHandler.sendMessage(msg);
             }
             catch (Exception e)
@@ -808,7 +808,7 @@ public class DownloadTask
         try
         {
             Message msg = Message.obtain();
-            msg.what = 54;
+            msg.what = AppConstant.DELETE_LOCAL_FILE;
             Bundle bundle = new Bundle();
             ArrayList<String> filePathList = new ArrayList<String>(fileList);
             bundle.putStringArrayList(folderFragment.mActivity.getString(R.string.bundle_folderpath_list), filePathList);

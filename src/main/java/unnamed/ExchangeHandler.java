@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.MyPageOptionExchangeFragment;
 import red.shc.R;
 
@@ -25,16 +26,16 @@ public class ExchangeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1900:
+            case AppConstant.START_REQUEST:
                 fragment.showLoading();
                 break;
-            case 2015:
+            case AppConstant.FINISH_REQUEST:
                 fragment.dismissLoading();
                 break;
             case 1983:
                 fragment.loadExchangePointOptionFromServer();
                 break;
-            case -1983:
+            case AppConstant.FAILURE:
                 fragment.dismissLoading();
                 Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.cant_connect), Toast.LENGTH_SHORT).show();
                 break;
@@ -45,17 +46,17 @@ public class ExchangeHandler extends Handler {
             case -110515:
                 fragment.popWait();
                 break;
-            case 39:
-            case 40:
-            case 83:
+            case AppConstant.EXCHANGE_POINT_TO_KEY:
+            case AppConstant.EXCHANGE_POINT_TO_GIF_CARD_KEY:
+            case AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY:
                 Bundle data = msg.getData();
                 int url;
-                if (msg.what == 83) {
+                if (msg.what == AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY) {
                     fragment.xrpAddress = data.getString("xrp_add", "");
                     fragment.xrpTag = data.getString("xrp_tag", "");
                     fragment.rememberFlag = data.getString("remember", "0");
                     url = R.string.url_exchange_xrp;
-                } else if (msg.what == 39) {
+                } else if (msg.what == AppConstant.EXCHANGE_POINT_TO_KEY) {
                     url = R.string.url_exchange_keys;
                 } else {
                     url = R.string.str_010f;

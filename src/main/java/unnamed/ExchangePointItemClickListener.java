@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.MyPageExchangePointAdapter;
 import red.shc.model.OptionExchangePointEntity;
 
@@ -22,11 +23,11 @@ public class ExchangePointItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int code;
         if ("point".equalsIgnoreCase(item.getExchangeMethod())) {
-            code = 39;
+            code = AppConstant.EXCHANGE_POINT_TO_KEY;
         } else if ("xrp".equalsIgnoreCase(item.getExchangeMethod())) {
-            code = 83;
+            code = AppConstant.EXCHANGE_POINT_TO_RIPPLE_KEY;
         } else {
-            code = 40;
+            code = AppConstant.EXCHANGE_POINT_TO_GIF_CARD_KEY;
         }
         adapter.showExchangeDialog(item.getList(), code, item.getCurrencyCode(), item);
     }

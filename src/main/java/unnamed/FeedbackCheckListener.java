@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 
+import red.shc.AppConstant;
 import red.shc.adapter.FeedbackAdapter;
 import red.shc.model.FeedbackEntity;
 
@@ -33,7 +34,7 @@ public class FeedbackCheckListener implements View.OnClickListener {
             adapter.numberSelected += selected ? 1 : -1;
         }
         Message msg = Message.obtain();
-        msg.what = 56;
+        msg.what = AppConstant.NUMBER_ITEM_SELECTED;
         Bundle data = new Bundle();
         data.putInt("numberSelected", adapter.numberSelected);
         msg.setData(data);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
+
 /**
  * The agree button of the resend confirm: closes the dialog and asks the conversation to send the
  * message again (message 34).
@@ -22,7 +24,7 @@ public class FeedbackConfirmAgreeListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 34;
+        msg.what = AppConstant.RESEND;
         Bundle data = new Bundle();
         data.putString("resending", "true");
         data.putParcelable("msgResend", listener.entity);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.MyPageFeedbackFragment;
 import red.shc.R;
@@ -27,16 +28,16 @@ public class FeedbackFragmentHandler extends Handler {
                 fragment.loadTopicFromServer();
                 fragment.loadMyFeedbackFromServer();
                 break;
-            case -1983: {
+            case AppConstant.FAILURE: {
                 Activity mActivity = fragment.mActivity;
                 Toast.makeText(mActivity, mActivity.getString(2131493280), Toast.LENGTH_LONG).show();
                 break;
             }
-            case 5555:
+            case AppConstant.RESOLVE_DNS_CHECK:
                 fragment.dnsOkay = false;
                 new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler).start();
                 break;
-            case 56:
+            case AppConstant.NUMBER_ITEM_SELECTED:
                 fragment.selectedCount = msg.getData().getInt("numberSelected");
                 fragment.countText.setText(fragment.mActivity.getString(
                         fragment.selectedCount > 0 ? R.string.std_delete : R.string.select_all));

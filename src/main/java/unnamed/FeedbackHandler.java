@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.FeedbackConversationBoxFragment;
 import red.shc.model.FeedbackConversationEntity;
@@ -22,7 +23,7 @@ public class FeedbackHandler extends Handler {
         switch (paramMessage.what) {
             // Resend request. The "resending" flag marks the entity first; then text is sent
             // directly and an image is uploaded again. All failures are silently dropped.
-            case 34:
+            case AppConstant.RESEND:
                 try {
                     Bundle localBundle = paramMessage.getData();
                     String isResend = localBundle.getString("resending");
@@ -53,12 +54,12 @@ public class FeedbackHandler extends Handler {
                 break;
             // Clears dnsOkay and starts a new DNS check that reports back through the fragment's
             // handler.
-            case 5555: {
+            case AppConstant.RESOLVE_DNS_CHECK: {
                 fragment.dnsOkay = false;
                 new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler).start();
                 break;
             }
-            case -1983: {
+            case AppConstant.FAILURE: {
                 Activity mActivity = fragment.mActivity;
                 Toast.makeText(mActivity,
                         mActivity.getString(2131493280),
@@ -67,7 +68,7 @@ public class FeedbackHandler extends Handler {
             }
             // Progress from the upload task; the double percent is truncated to an int for the
             // dialog.
-            case 65: {
+            case AppConstant.PROGRESS: {
                 Bundle localBundle = paramMessage.getData();
                 Double percent = localBundle.getDouble("percent");
                 if (fragment.progressDialog != null) {
@@ -77,11 +78,11 @@ public class FeedbackHandler extends Handler {
             }
             // 62 and 64 open and close the upload dialog, mirroring the messages the upload task
             // sends.
-            case 62: {
+            case AppConstant.UPLOAD_INPROGRESS_ACTION: {
                 fragment.uploadDialog();
                 break;
             }
-            case 64: {
+            case AppConstant.UPLOAD_FINISHED_ACTION: {
                 fragment.popUpload();
                 break;
             }

@@ -33,6 +33,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.FeedbackConversationBoxFragment;
 import red.shc.HttpsClient;
 import red.shc.R;
@@ -227,7 +228,7 @@ public class FeedbackUploadTask extends AsyncTask {
         try {
             // upload finished
             final Message obtain = Message.obtain();
-            obtain.what = 64;
+            obtain.what = AppConstant.UPLOAD_FINISHED_ACTION;
             this.fragment.mHandler.sendMessage(obtain);
         }
         catch (Exception ex) {}
@@ -310,7 +311,7 @@ public class FeedbackUploadTask extends AsyncTask {
             // upload started
             final Message obtain = Message.obtain();
             // Message 62 tells the fragment the upload is starting, before doInBackground runs.
-            obtain.what = 62;
+            obtain.what = AppConstant.UPLOAD_INPROGRESS_ACTION;
             this.fragment.mHandler.sendMessage(obtain);
         }
         catch (Exception ex) {}
@@ -324,7 +325,7 @@ public class FeedbackUploadTask extends AsyncTask {
         try {
             // upload progress changed
             final Message obtain = Message.obtain();
-            obtain.what = 65;
+            obtain.what = AppConstant.PROGRESS;
             final Bundle data = new Bundle();
             data.putDouble("percent", (double)array2[0]);
             obtain.setData(data);

@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import red.shc.AppConstant;
 import red.shc.MyPageNoiticeNewAppFragment;
 import red.shc.R;
 
@@ -68,7 +69,7 @@ public class FileDownloadTask2 extends AsyncTask
         }
         try {
             Message message = Message.obtain();
-            message.what = 54;
+            message.what = AppConstant.DELETE_LOCAL_FILE;
             Bundle bundle = new Bundle();
             bundle.putString(fragment.mActivity.getString(R.string.keyOfFilePathDownloaded), filePathDownloaded);
             message.setData(bundle);
@@ -259,7 +260,7 @@ public class FileDownloadTask2 extends AsyncTask
         try {
             // Prepare to update content on UI
             Message message = Message.obtain();
-            message.what = 61;
+            message.what = AppConstant.DOWNLOAD_FINISHED_ACTION;
             Bundle bundle = new Bundle();
 
             if (filePathDownloaded == notFoundResult ||
@@ -289,7 +290,7 @@ public class FileDownloadTask2 extends AsyncTask
         super.onPreExecute();
         try {
             Message message = Message.obtain();
-            message.what = 57;
+            message.what = AppConstant.SHOW_DIALOG;
             fragment.mHandler.sendMessage(message);
         } catch (Exception e) {
         }
@@ -301,7 +302,7 @@ public class FileDownloadTask2 extends AsyncTask
         Integer[] progress = (Integer[]) values;
         try {
             Message message = Message.obtain();
-            message.what = 65;
+            message.what = AppConstant.PROGRESS;
             Bundle bundle = new Bundle();
             bundle.putInt("percent", progress[0]);
             bundle.putString("filePathDownloaded", this.fragment.url);

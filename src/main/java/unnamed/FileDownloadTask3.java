@@ -20,6 +20,7 @@ import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 
 /**
@@ -242,7 +243,7 @@ public class FileDownloadTask3 extends AsyncTask<String, Integer, String> {
         try {
             Message message = Message.obtain();
             // 61 is sent in every case; only a success carries "filePathDownloaded".
-            message.what = 61;
+            message.what = AppConstant.DOWNLOAD_FINISHED_ACTION;
             // Reference comparison works because doInBackground returns these exact field
             // instances; an equal string built elsewhere would be treated as a file path.
             if (result == notFoundStatus ||
@@ -267,7 +268,7 @@ public class FileDownloadTask3 extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         try {
             Message message = Message.obtain();
-            message.what = 57;
+            message.what = AppConstant.SHOW_DIALOG;
             this.app.mHandler.sendMessage(message);
         } catch (Exception ignored) {
         }
@@ -278,7 +279,7 @@ public class FileDownloadTask3 extends AsyncTask<String, Integer, String> {
         try {
             Message message;
             message = Message.obtain();
-            message.what = 65;
+            message.what = AppConstant.PROGRESS;
             Bundle bundle = new Bundle();
             bundle.putInt("percent", percent[0]);
             bundle.putString("filePathDownloaded", this.app.lastTag);

@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 
 /**
@@ -26,7 +27,7 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         FolderDetailFragment fragment = this.fragment;
         int requestType = fragment.requestType;
-        if (requestType == 26) {
+        if (requestType == AppConstant.UPLOAD_REQUEST) {
             try{
                 // A new dialog replaces fragment.confirmDialog on every click, so the dismiss
                 // listeners always close the newest sheet.
@@ -165,7 +166,7 @@ public class FolderDetailDialogClickListener implements View.OnClickListener {
             catch(Exception e){
                 e.printStackTrace();
             }
-        } else if(requestType == 25){
+        } else if(requestType == AppConstant.DOWNLOAD_REQUEST){
             // The download branch builds the same sheet as the upload branch but attaches
             // download-side listeners.
             try{

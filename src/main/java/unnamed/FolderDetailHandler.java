@@ -15,6 +15,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.CustomHttpClient;
 import red.shc.FolderDetailFragment;
@@ -36,7 +37,7 @@ public class FolderDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         try {
             switch (msg.what) {
-                case 4: {
+                case AppConstant.NOTIF_PHOTO_NUMBER_SELECTED: {
                     int total = msg.getData().getInt("totalSelected");
                     if (total > 0) {
                         fragment.selectionView.setText(String.format(fragment.mActivity.getString(R.string.folder_detail_selected_count), total));
@@ -51,7 +52,7 @@ public class FolderDetailHandler extends Handler {
                 }
                 case 1983: {
                     fragment.dnsOkay = true;
-                    String password = fragment.requestType == 25 ? fragment.downloadEntity.getTitleItem()
+                    String password = fragment.requestType == AppConstant.DOWNLOAD_REQUEST ? fragment.downloadEntity.getTitleItem()
                             : fragment.uploadEntity.getTitleItem();
                     FolderDetailFragment.fetchFolderDetailInfo(fragment, fragment.mActivity.getString(R.string.url_folder_detail), password);
                     AsyncHttpClient client = CustomHttpClient.createHttpClient();
@@ -60,14 +61,14 @@ public class FolderDetailHandler extends Handler {
                             new FolderShareInfoResponseHandler(fragment));
                     break;
                 }
-                case -1983:
+                case AppConstant.FAILURE:
                     Toast.makeText(fragment.mActivity, fragment.mActivity.getString(2131493280), Toast.LENGTH_LONG).show();
                     break;
-                case 5555:
+                case AppConstant.RESOLVE_DNS_CHECK:
                     fragment.dnsOkay = false;
                     new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler).start();
                     break;
-                case 75: {
+                case AppConstant.SAVE_ALL_FILE: {
                     String title = msg.getData().getString(fragment.mActivity.getString(R.string.key_password_bundle_to_test));
                     new FolderSaveAllTask(fragment, title, new ArrayList<String>(fragment.filePaths)).execute();
                     break;

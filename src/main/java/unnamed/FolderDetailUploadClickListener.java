@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import red.shc.AlbumFragment;
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 
 /**
@@ -54,17 +55,17 @@ public class FolderDetailUploadClickListener implements View.OnClickListener {
 			// The entity's own upload type takes precedence; the fragment's uploadType is checked
 			// only when the entity type is not 0. If none match, no request code is put.
 			if (folder.uploadEntity.getUploadType() == 0) {
-				bundle.putInt("request_code_identifier", 8);
+				bundle.putInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
 			} else if (folder.uploadType == 0 || folder.uploadType == 8) {
-				bundle.putInt("request_code_identifier", 8);
+				bundle.putInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
 			} else if (folder.uploadEntity.getUploadType() == 1
 					|| folder.uploadType == 1 || folder.uploadType == 9) {
-				bundle.putInt("request_code_identifier", 9);
+				bundle.putInt("request_code_identifier", AppConstant.UPLOAD_VIDEO_GALLERY);
 			}
 			fragment1.setArguments(bundle);
 			// The tab index and tab identifier are both switched before pushing, so the fragment
 			// lands on the upload tab's stack.
-			folder.mActivity.setCurrentTab(1);
+			folder.mActivity.setCurrentTab(AppConstant.TAB_UPLOAD_IDX);
 			folder.mActivity
 					.setmCurrentTab("tab_upload_identifier");
 			folder.mActivity.pushFragments(

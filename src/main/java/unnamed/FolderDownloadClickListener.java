@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 import red.shc.R;
 
@@ -19,7 +20,7 @@ public class FolderDownloadClickListener implements View.OnClickListener {
         // Sends the title item under the password-test key to the fragment handler as message 75,
         // then closes the confirm dialog.
         Message msg = Message.obtain();
-        msg.what = 75;
+        msg.what = AppConstant.SAVE_ALL_FILE;
         Bundle bundle = new Bundle();
         bundle.putString(fragment.mActivity.getString(R.string.key_password_bundle_to_test),
                 fragment.downloadEntity.getTitleItem());

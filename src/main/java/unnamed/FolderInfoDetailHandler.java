@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.FolderInfoDetailFragment;
 
@@ -24,23 +25,23 @@ public class FolderInfoDetailHandler extends Handler {
             case 1983:
                 // refresh the item by title for image content types
                 if (fragment.contentType == 1 || fragment.contentType == 9) {
-                    if (fragment.requestCode == 26) {
+                    if (fragment.requestCode == AppConstant.UPLOAD_REQUEST) {
                         FolderInfoDetailFragment.updateItemByTitle(fragment, fragment.uploadEntity.getTitleItem());
-                    } else if (fragment.requestCode == 25) {
+                    } else if (fragment.requestCode == AppConstant.DOWNLOAD_REQUEST) {
                         FolderInfoDetailFragment.updateItemByTitle(fragment, fragment.downloadEntity.getTitleItem());
                     }
                 }
                 // Only the upload request code also updates the upload item, and every path ends
                 // by refreshing the info.
-                if (fragment.requestCode == 26) {
+                if (fragment.requestCode == AppConstant.UPLOAD_REQUEST) {
                     FolderInfoDetailFragment.updateUploadItem(fragment);
                 }
                 FolderInfoDetailFragment.refreshInfo(fragment);
                 break;
-            case 1900:
+            case AppConstant.START_REQUEST:
                 fragment.showDownloading();
                 break;
-            case 2015:
+            case AppConstant.FINISH_REQUEST:
                 fragment.dismissDownloading();
                 break;
             case 2015092416:
@@ -48,16 +49,16 @@ public class FolderInfoDetailHandler extends Handler {
                 // still their defaults.
                 fragment.changeSettingTimes(fragment.uploadEntity.getTitleItem(), fragment.freeHour, fragment.freeMinute, fragment.storeHour, fragment.storeMinute);
                 break;
-            case 5555:
+            case AppConstant.RESOLVE_DNS_CHECK:
                 // The flag is cleared before a new DNS check starts, so it is false until that
                 // check reports back.
                 fragment.dnsOkay = false;
                 new BaseFragment.ResolveDnsCheck(fragment, fragment.mHandler).start();
                 break;
-            case -1983:
+            case AppConstant.FAILURE:
                 Toast.makeText(fragment.mActivity, fragment.mActivity.getString(2131493280), Toast.LENGTH_LONG).show();
                 break;
-            case 11:
+            case AppConstant.SETTING_EXISTS_FILE:
                 fragment.freeTimeSet = true;
                 Bundle freeBundle = msg.getData();
                 // A missing "hour" or "minute" key in the bundle reads as 0.
@@ -65,7 +66,7 @@ public class FolderInfoDetailHandler extends Handler {
                 fragment.freeMinute = freeBundle.getInt("minute");
                 FolderInfoDetailFragment.onFreeTimeSet(fragment);
                 break;
-            case 10:
+            case AppConstant.SETTING_KEY_TIME:
                 fragment.storeTimeSet = true;
                 Bundle storeBundle = msg.getData();
                 fragment.storeHour = storeBundle.getInt("hour");

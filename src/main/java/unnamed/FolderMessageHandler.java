@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import red.shc.AppConstant;
 import red.shc.BaseFragment;
 import red.shc.FolderFragment;
 import red.shc.adapter.UploadAdapter;
@@ -33,7 +34,7 @@ public class FolderMessageHandler extends Handler {
 	public synchronized void handleMessage(final Message msg) {
 		final int what = msg.what;
 		switch (what) {
-		case 27: {
+		case AppConstant.UPLOADED_DELETE: {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionKeep = bundle.getInt("position");
@@ -46,7 +47,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 28: {
+		case AppConstant.DOWNLOADED_DELETE: {
 			int posItem = msg.getData().getInt("position");
 			if (null != folderFragment.downloadEntries && posItem < folderFragment.downloadEntries.size()) {
 				// The entry is removed before its files are deleted, so a failure while deleting
@@ -101,7 +102,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 16: {
+		case AppConstant.UPLOAD_START: {
 			Bundle bundle = msg.getData();
 			int positionDelUpload = bundle.getInt("position");
 			boolean reload = (bundle.containsKey("click") && bundle.getBoolean("click"));
@@ -114,7 +115,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 18: {
+		case AppConstant.UPLOAD_STOP: {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionDwUp = bundle.getInt("position");
@@ -128,7 +129,7 @@ public class FolderMessageHandler extends Handler {
 						if (FolderFragment.accessUploadListener(folderFragment) != null) {
 							try {
 								Message message = Message.obtain();
-								message.what = 63;
+								message.what = AppConstant.UPLOAD_STOP_ACTION;
 								// Message 63 is queued behind this one, so the upload-stop intent
 								// is set only after this handler returns.
 								folderFragment.mHandler.sendMessage(message);
@@ -160,7 +161,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 19: {
+		case AppConstant.UPLOAD_DELETE: {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionDelUpload = bundle.getInt("position");
@@ -188,7 +189,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 22: {
+		case AppConstant.DOWNLOAD_STATUS_CHANGED: {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionDwUp = bundle.getInt("position");
@@ -211,7 +212,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 23: {
+		case AppConstant.DOWNLOAD_STOP: {
 			int positionDwUp = msg.getData().getInt("position");
 			if (null != folderFragment.downloadEntries && positionDwUp < folderFragment.downloadEntries.size()) {
 				DownloadEntity temp = folderFragment.downloadEntries.get(positionDwUp);
@@ -220,7 +221,7 @@ public class FolderMessageHandler extends Handler {
 				if(FolderFragment.accessDownloadListener(folderFragment) != null) {
 					try {
 						Message message = Message.obtain();
-						message.what = 60;
+						message.what = AppConstant.DOWNLOAD_STOP_ACTION;
 						folderFragment.mHandler.sendMessage(message);
 					} catch (Exception ignored) {
 					}
@@ -247,7 +248,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 24: {
+		case AppConstant.DOWNLOAD_DELETE: {
 			Bundle args = msg.getData();
 			final int positionItemCancelDownload = args.getInt("position");
 			int addedNewPosDel = args.getInt("addedNew");
@@ -312,7 +313,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 38: {
+		case AppConstant.CONFIRM_DOWNLOAD_HAS_NEW: {
 			Bundle bundle = msg.getData();
 			if (null != bundle) {
 				int positionToEdit = bundle.getInt("position");
@@ -327,7 +328,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 12:
+		case AppConstant.UPLOAD_STATUS_CHANGED:
 			try {
 				Bundle bundle = msg.getData();
 				if (null != bundle) {
@@ -381,20 +382,20 @@ public class FolderMessageHandler extends Handler {
 			break;
 		case 1983:
 			// Load the info of the current tab, then the folder info
-			if(FolderFragment.accessTabType(folderFragment) == 26) {
+			if(FolderFragment.accessTabType(folderFragment) == AppConstant.UPLOAD_REQUEST) {
 				FolderFragment.fetchDownloadInfo(folderFragment);
-			} else if (FolderFragment.accessTabType(folderFragment) == 25) {
+			} else if (FolderFragment.accessTabType(folderFragment) == AppConstant.DOWNLOAD_REQUEST) {
 				FolderFragment.fetchUploadInfo(folderFragment);
 			}
 			FolderFragment.fetchFolderInfo(folderFragment);
 			break;
-		case 5555:
+		case AppConstant.RESOLVE_DNS_CHECK:
 			// The flag is cleared before the check thread starts so readers see a pending state
 			// until it reports back.
 			folderFragment.dnsOkay = false;
 			new BaseFragment.ResolveDnsCheck(folderFragment, folderFragment.mHandler).start();
 			break;
-		case 13: {
+		case AppConstant.UPLOAD_NITOFY_DATA_CHANGED: {
 			Bundle arguments = folderFragment.getArguments();
 			if (null != arguments) {
 				UploadEntity uploadEntityTmp = arguments.getParcelable("uploadEntity");
@@ -413,10 +414,10 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 55:
+		case AppConstant.DELETE_LOCAL_FILE_AGREE:
 			new FolderRefreshTask(folderFragment, null).execute();
 			break;
-		case 56: {
+		case AppConstant.NUMBER_ITEM_SELECTED: {
 			Bundle args = msg.getData();
 			if (null != args) {
 				FolderFragment.accessSetSelectedPosition(folderFragment, args.getInt("numberSelected"));
@@ -431,7 +432,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 54: {
+		case AppConstant.DELETE_LOCAL_FILE: {
 			Bundle args = msg.getData();
 			if (null != args) {
 				ArrayList<String> fileList = args.getStringArrayList(folderFragment.mActivity.getString(2131493070));
@@ -443,7 +444,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 79: {
+		case AppConstant.SAVING_FILE_INPROGRESS_ACTION: {
 			Bundle data = msg.getData();
 			// Requires all three keys so a partial message does not overwrite the dialog with
 			// default zeros.
@@ -458,7 +459,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 76: {
+		case AppConstant.SHOW_PROGRESSBAR_DIALOG: {
 			Bundle bundle = msg.getData();
 			if (null != bundle && bundle.containsKey("downloadItem")) {
 				DownloadEntity downloadEntity = bundle.getParcelable("downloadItem");
@@ -466,12 +467,12 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 77:
+		case AppConstant.DIMISS_PROGRESSBAR_DIALOG:
 			if (FolderFragment.accessProgressDialog(folderFragment) != null) {
 				FolderFragment.accessProgressDialog(folderFragment).dismiss();
 			}
 			break;
-		case 75: {
+		case AppConstant.SAVE_ALL_FILE: {
 			Bundle bundle = msg.getData();
 			if (null != bundle && bundle.containsKey("downloadItem")) {
 				DownloadEntity downloadEntity = bundle.getParcelable("downloadItem");
@@ -479,7 +480,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 74: {
+		case AppConstant.SHARE_LINK: {
 			Bundle bundle = msg.getData();
 			if (null != bundle && bundle.containsKey("password")) {
 				String passwordText = bundle.getString("password");
@@ -487,7 +488,7 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 78: {
+		case AppConstant.SHOW_OPTION_OF_FOLDER: {
 			Bundle bundle = msg.getData();
 			if (null != bundle && (bundle.containsKey("downloadItem") || bundle.containsKey("uploadItem"))) {
 				// If both keys are present, the download item takes priority.
@@ -501,35 +502,35 @@ public class FolderMessageHandler extends Handler {
 			}
 			break;
 		}
-		case 57:
+		case AppConstant.SHOW_DIALOG:
 			folderFragment.onWait(folderFragment.mActivity.getString(2131493292), folderFragment.mActivity.getString(2131493347), Gravity.CENTER, 3);
 			break;
-		case 58:
+		case AppConstant.DIMISS_DIALOG:
 			folderFragment.popWait();
 			break;
-		case 59:
+		case AppConstant.DOWNLOAD_INPROGRESS_ACTION:
 			// Messages 59 to 64 only replace the activity's intent with a status action; nothing
 			// is broadcast.
 			Intent intentdf = new Intent("red.shc.DOWNLOAD.INPROGRESS.ACTION");
 			folderFragment.mActivity.setIntent(intentdf);
 			break;
-		case 60:
+		case AppConstant.DOWNLOAD_STOP_ACTION:
 			Intent intentdf1 = new Intent("red.shc.DOWNLOAD.STOP.ACTION");
 			folderFragment.mActivity.setIntent(intentdf1);
 			break;
-		case 61:
+		case AppConstant.DOWNLOAD_FINISHED_ACTION:
 			Intent intentdf2 = new Intent("red.shc.DOWNLOAD.FINISHED.ACTION");
 			folderFragment.mActivity.setIntent(intentdf2);
 			break;
-		case 62:
+		case AppConstant.UPLOAD_INPROGRESS_ACTION:
 			Intent intentdf3 = new Intent("red.shc.UPLOAD.INPROGRESS.ACTION");
 			folderFragment.mActivity.setIntent(intentdf3);
 			break;
-		case 63:
+		case AppConstant.UPLOAD_STOP_ACTION:
 			Intent intentdf4 = new Intent("red.shc.UPLOAD.STOP.ACTION");
 			folderFragment.mActivity.setIntent(intentdf4);
 			break;
-		case 64:
+		case AppConstant.UPLOAD_FINISHED_ACTION:
 			Intent intentdf5 = new Intent("red.shc.UPLOAD.FINISHED.ACTION");
 			folderFragment.mActivity.setIntent(intentdf5);
 			break;

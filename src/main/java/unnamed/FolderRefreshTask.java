@@ -6,6 +6,7 @@ import android.os.Message;
 import java.io.File;
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.model.DownloadEntity;
 
@@ -23,7 +24,7 @@ public class FolderRefreshTask extends AsyncTask<Void, Void, ArrayList<DownloadE
     @Override
     public void onPreExecute() {
         Message msg = Message.obtain();
-        msg.what = 57;
+        msg.what = AppConstant.SHOW_DIALOG;
         fragment.mHandler.sendMessage(msg);
     }
 
@@ -54,7 +55,7 @@ public class FolderRefreshTask extends AsyncTask<Void, Void, ArrayList<DownloadE
         }
         fragment.endDownloadSelection();
         Message msg = Message.obtain();
-        msg.what = 58;
+        msg.what = AppConstant.DIMISS_DIALOG;
         fragment.mHandler.sendMessage(msg);
     }
 }

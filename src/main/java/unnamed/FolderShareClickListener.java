@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 
 /**
@@ -19,7 +20,7 @@ public class FolderShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.confirmDialog.dismiss();
         try {
-            String password = fragment.requestType == 25 ? fragment.downloadEntity.getTitleItem()
+            String password = fragment.requestType == AppConstant.DOWNLOAD_REQUEST ? fragment.downloadEntity.getTitleItem()
                     : fragment.uploadEntity.getTitleItem();
             String language = fragment.mContext.getResources().getConfiguration().locale.getLanguage();
             String link = fragment.getmUrlShareParser() == null ? "" : fragment.getmUrlShareParser().shareLink(language, password);

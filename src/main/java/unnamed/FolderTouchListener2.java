@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.R;
 import red.shc.model.DownloadEntity;
@@ -31,7 +32,7 @@ public class FolderTouchListener2 implements View.OnTouchListener
 		// When the user clicks the tab we update the tab selection indicator
 		if (event.getAction() == 0)
 		{
-			if (this.fragment.tabType == 25)
+			if (this.fragment.tabType == AppConstant.DOWNLOAD_REQUEST)
 			{
 				this.fragment.uploadTab.setBackgroundResource(R.drawable.action_tab_menu_bg_selected);
 				this.fragment.downloadTab.setBackgroundResource(R.drawable.action_tab_menu_bg);

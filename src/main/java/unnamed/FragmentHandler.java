@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import red.shc.AppConstant;
 import red.shc.UploadSettingFragment;
 
 /**
@@ -21,18 +22,18 @@ public class FragmentHandler extends Handler {
 	public void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		switch (msg.what) {
-		case 1900:
+		case AppConstant.START_REQUEST:
 			fragment.showLoading();
 			break;
-		case 2015:
+		case AppConstant.FINISH_REQUEST:
 			fragment.dismissLoading();
 			break;
-		case 10:
+		case AppConstant.SETTING_KEY_TIME:
 			fragment.keyLockHour = data.getInt("hour");
 			fragment.keyLockMinute = data.getInt("minute");
 			UploadSettingFragment.updateKeyLockText(fragment);
 			break;
-		case 11:
+		case AppConstant.SETTING_EXISTS_FILE:
 			fragment.existsFileHour = data.getInt("hour");
 			fragment.existsFileMinute = data.getInt("minute");
 			UploadSettingFragment.updateExistsFileText(fragment);

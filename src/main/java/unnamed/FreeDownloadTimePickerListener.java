@@ -4,6 +4,7 @@ import android.view.View;
 
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.FolderInfoDetailFragment;
 import red.shc.R;
 
@@ -37,7 +38,7 @@ public class FreeDownloadTimePickerListener implements View.OnClickListener {
 			int initialMinute = fragment.storeTimeSet ? fragment.storeMinute : (int) fragment.storeRemainMinute;
 			fragment.showTimePicker(fragment.mActivity, fragment.mActivity.getString(R.string.option_take_for_free_timepicker_header), fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab1),
 					fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab2),fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab3),fragment.mActivity.getString(R.string.activity_dialog_button_agree), 17,
-					17, maxHour , 0, maxMinute, 0, initialHour, initialMinute, 10,
+					17, maxHour , 0, maxMinute, 0, initialHour, initialMinute, AppConstant.SETTING_KEY_TIME,
 					false);
 		} catch (Exception e) {
 		}

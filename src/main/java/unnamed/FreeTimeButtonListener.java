@@ -4,6 +4,7 @@ import android.view.View;
 
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.FolderInfoDetailFragment;
 import red.shc.R;
 
@@ -34,7 +35,7 @@ public class FreeTimeButtonListener implements View.OnClickListener {
 			int initialMinute = fragment.freeTimeSet ? fragment.freeMinute : (int) fragment.freeRemainMinute;
 			fragment.showTimePicker(fragment.mActivity, fragment.mActivity.getString(R.string.option_take_for_free_timepicker_header), fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab1),
 					fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab2), fragment.mActivity.getString(R.string.option_take_for_free_timepicker_tab3), fragment.mActivity.getString(R.string.activity_dialog_button_agree), 17,
-					17, maxHour, 0, maxMinute, 0, initialHour, initialMinute, 11,
+					17, maxHour, 0, maxMinute, 0, initialHour, initialMinute, AppConstant.SETTING_EXISTS_FILE,
 					true);
 		} catch (Exception e) {
 		}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryFragment;
 import red.shc.FolderFragment;
 import red.shc.UploadSettingFragment;
@@ -34,13 +35,13 @@ public class GalleryClickListener implements View.OnClickListener {
 		try {
 			ArrayList selected = new ArrayList();
 			long totalSize = 0;
-			if (fragment.requestCode == 8 && fragment.imageAdapter != null) {
+			if (fragment.requestCode == AppConstant.UPLOAD_PHOTO_GALLERY && fragment.imageAdapter != null) {
 				for (AlbumEntity entity : fragment.imageAdapter.getmAlbumEntity()) {
 					if (entity.isSelected()) {
 						selected.add(entity);
 					}
 				}
-			} else if (fragment.requestCode == 9 && fragment.videoAdapter != null) {
+			} else if (fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY && fragment.videoAdapter != null) {
 				// The settings screen reads videos as VideoCustomEntity.
 				for (Object item : fragment.videoAdapter.getmVideoEntity()) {
 					VideoEntity entity = (VideoEntity) item;
@@ -61,7 +62,7 @@ public class GalleryClickListener implements View.OnClickListener {
 			Bundle bundle = new Bundle();
 			bundle.putInt("request_code_identifier", fragment.requestCode);
 			bundle.putParcelableArrayList("SelectedFiles", selected);
-			if (fragment.requestCode == 9) {
+			if (fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
 				bundle.putLong("upload_request_total_size_selected", totalSize);
 			}
 			settingFragment.setArguments(bundle);
@@ -91,7 +92,7 @@ public class GalleryClickListener implements View.OnClickListener {
 				}
 			}
 		}
-		String thumbnail = fragment.requestCode == 9 ? (String) thumbnails.get(0) : (String) paths.get(0);
+		String thumbnail = fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY ? (String) thumbnails.get(0) : (String) paths.get(0);
 		String uploadTime = StringUtils.isEmptyOrNull(fragment.uploadTime)
 				? DateUtils.getTodayDateString("yyyy-MM-dd'T'HH:mm:ssZ", TimeZone.getTimeZone("Japan"), Locale.JAPAN)
 				: fragment.uploadTime;
@@ -104,7 +105,7 @@ public class GalleryClickListener implements View.OnClickListener {
 
 		boolean folderExists = fragment.mActivity.tabExistsInStack("tab_folder_identifier");
 		Bundle bundle = new Bundle();
-		bundle.putInt("up_down_request_code_identifier", 26);
+		bundle.putInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
 		bundle.putInt("request_code_identifier", fragment.requestCode);
 		bundle.putBoolean("tabExistsInStack", folderExists);
 		bundle.putParcelable("uploadEntity", uploadEntity);

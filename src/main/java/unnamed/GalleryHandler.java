@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryFragment;
 import red.shc.R;
 
@@ -29,8 +30,8 @@ public class GalleryHandler extends Handler {
 			case 2015:
 				fragment.dismissLoading();
 				break;
-			case 4:
-			case 5:
+			case AppConstant.NOTIF_PHOTO_NUMBER_SELECTED:
+			case AppConstant.NOTIF_VIDEO_NUMBER_SELECTED:
 				int count = msg.getData().getInt("totalSelected");
 				fragment.messageView.setText(fragment.mActivity.getString(R.string.upload_selected_count, count));
 				fragment.emptyImageView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

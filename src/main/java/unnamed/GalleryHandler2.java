@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryVideoFragment;
 import red.shc.R;
 
@@ -28,7 +29,7 @@ public class GalleryHandler2 extends Handler {
 			case 2015:
 				fragment.dismissLoading();
 				break;
-			case 5:
+			case AppConstant.NOTIF_VIDEO_NUMBER_SELECTED:
 				int count = msg.getData().getInt("totalSelected");
 				fragment.titleView.setText(fragment.mActivity.getString(R.string.upload_selected_count, count));
 				fragment.actionImageView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

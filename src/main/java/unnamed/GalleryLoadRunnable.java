@@ -8,6 +8,7 @@ import brirolix.grasys.utils.StringUtils;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryFragment;
 import red.shc.adapter.ImageAdapter;
 import red.shc.adapter.VideoAdapter;
@@ -47,7 +48,7 @@ public class GalleryLoadRunnable implements Runnable {
         // An empty bucket name means no album was chosen, so the query runs over all external
         // images.
         if (StringUtils.isEmptyOrNull(bucketName)) {// sdcard
-            if (fragment.requestCode == 8) {
+            if (fragment.requestCode == AppConstant.UPLOAD_PHOTO_GALLERY) {
                 try {
                     String[] projection = {
                             MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
@@ -102,13 +103,13 @@ public class GalleryLoadRunnable implements Runnable {
                     }
                 }
             } else {// video
-                if (fragment.requestCode == 9) {
+                if (fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
                     // Video over all storage is loaded by the fragment itself, not here.
                     fragment.loadVideos();
                 }
             }
         } else {// directory
-            if (fragment.requestCode == 8) {
+            if (fragment.requestCode == AppConstant.UPLOAD_PHOTO_GALLERY) {
                 try {
                     String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID,
                             MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
@@ -152,7 +153,7 @@ public class GalleryLoadRunnable implements Runnable {
                     }
                 }
             } else {// video
-                if (fragment.requestCode == 9) {
+                if (fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
                     try {
                         String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DURATION};
                         // Uses the Images column names in a Video query; this works only while the

@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.CustomGalleryVideoFragment;
 import red.shc.UploadSettingFragment;
 import red.shc.model.VideoCustomEntity;
@@ -36,7 +37,7 @@ public class ImageClickListener4 implements View.OnClickListener {
 			}
 			UploadSettingFragment settingFragment = new UploadSettingFragment();
 			Bundle bundle = new Bundle();
-			bundle.putInt("request_code_identifier", 9);
+			bundle.putInt("request_code_identifier", AppConstant.UPLOAD_VIDEO_GALLERY);
 			bundle.putParcelableArrayList("SelectedFiles", selected);
 			bundle.putLong("upload_request_total_size_selected", fragment.adapter.totalSize);
 			settingFragment.setArguments(bundle);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.model.DownloadEntity;
 import red.shc.model.UploadEntity;
@@ -29,7 +30,7 @@ public class ItemActionSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Message msg = Message.obtain();
-        msg.what = 74;
+        msg.what = AppConstant.SHARE_LINK;
         Bundle bundle = new Bundle();
         bundle.putString("password", downloadEntity != null ? downloadEntity.getTitleItem() : uploadEntity.getTitleItem());
         msg.setData(bundle);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 import red.shc.adapter.DownloadAdapter;
 import red.shc.adapter.UploadAdapter;
@@ -51,7 +52,7 @@ public class ItemClickListener implements View.OnClickListener {
                 if (uploadEntity.getUploadStatus() != 3 && uploadEntity.getUploadStatus() != 5) {
                     return;
                 }
-                args.putInt("up_down_request_code_identifier", 26);
+                args.putInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
                 args.putInt("request_code_identifier", uploadEntity.getUploadType());
                 args.putParcelable("uploadEntity", uploadEntity);
             } else {
@@ -65,7 +66,7 @@ public class ItemClickListener implements View.OnClickListener {
                 // A folder with new files on the server first asks to fetch them (FolderMessageHandler 38).
                 if (downloadEntity.getAddedNew() == 1) {
                     Message msg = Message.obtain();
-                    msg.what = 38;
+                    msg.what = AppConstant.CONFIRM_DOWNLOAD_HAS_NEW;
                     Bundle data = new Bundle();
                     data.putInt("position", position);
                     data.putParcelable("downloadEntity", downloadEntity);
@@ -73,7 +74,7 @@ public class ItemClickListener implements View.OnClickListener {
                     downloadAdapter.handler.sendMessage(msg);
                     return;
                 }
-                args.putInt("up_down_request_code_identifier", 25);
+                args.putInt("up_down_request_code_identifier", AppConstant.DOWNLOAD_REQUEST);
                 args.putParcelable("downloadEntity", downloadEntity);
             }
             FolderDetailFragment fragment = new FolderDetailFragment();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 import red.shc.MyPageReportFragment;
 
@@ -21,7 +22,7 @@ public class KeyViewAlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.confirmDialog.dismiss();
         try {
-            fragment.mActivity.setCurrentTab(3);
+            fragment.mActivity.setCurrentTab(AppConstant.TAB_MY_OPTION_IDX);
             fragment.mActivity.setmCurrentTab("tab_my_option_identifier");
             MyPageReportFragment frag = new MyPageReportFragment();
             Bundle args = new Bundle();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
@@ -19,7 +20,7 @@ public class LoginPasscodeCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Message msg = Message.obtain();
-        msg.what = 52;
+        msg.what = AppConstant.EXIT_PASSCODE_SCREEN;
         adapter.handler.sendMessage(msg);
     }
 }

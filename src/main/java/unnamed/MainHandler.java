@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import red.shc.AppConstant;
 import red.shc.AppMain;
 import red.shc.R;
 
@@ -27,10 +28,10 @@ public class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 71:
+            case AppConstant.UPDATE_NEW_APK:
                 new FileDownloadTask3(app, this).execute(msg.getData().getString("apkUrl"));
                 break;
-            case 57:
+            case AppConstant.SHOW_DIALOG:
                 app.apkProgressDialog = new ProgressDialog(app);
                 app.apkProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 app.apkProgressDialog.setMessage(app.getString(R.string.apk_downloading));
@@ -38,10 +39,10 @@ public class MainHandler extends Handler {
                 app.apkProgressDialog.setCancelable(false);
                 app.apkProgressDialog.show();
                 break;
-            case 65:
+            case AppConstant.PROGRESS:
                 if (app.apkProgressDialog != null) app.apkProgressDialog.setProgress(msg.getData().getInt("percent"));
                 break;
-            case 61:
+            case AppConstant.DOWNLOAD_FINISHED_ACTION:
                 if (app.apkProgressDialog != null) app.apkProgressDialog.dismiss();
                 String path = msg.getData().getString("filePathDownloaded");
                 if (path == null) {
@@ -58,7 +59,7 @@ public class MainHandler extends Handler {
             case 54:
                 if (app.apkProgressDialog != null) app.apkProgressDialog.dismiss();
                 break;
-            case 52:
+            case AppConstant.EXIT_PASSCODE_SCREEN:
                 app.finish();
                 break;
         }

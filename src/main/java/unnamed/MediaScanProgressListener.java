@@ -4,6 +4,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Message;
 
+import red.shc.AppConstant;
+
 /**
  * Counts scan completions and publishes progress as a whole percentage.
  */
@@ -31,7 +33,7 @@ public class MediaScanProgressListener implements MediaScannerConnection.OnScanC
             Message msg = Message.obtain();
 
             // Message 77 is sent exactly once, when the count reaches the total.
-            msg.what = 77;
+            msg.what = AppConstant.DIMISS_PROGRESSBAR_DIALOG;
             this.task.fragment.mHandler.sendMessage(msg);
         }
     }

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 
 /**
@@ -40,7 +41,7 @@ public class MediaScanTask extends AsyncTask<Void, Integer, Void> {
         super.onProgressUpdate(progresss);
 
         Message msg = Message.obtain();
-        msg.what = 79;
+        msg.what = AppConstant.SAVING_FILE_INPROGRESS_ACTION;
         Bundle bundle = new Bundle();
         bundle.putInt("totalFile", this.totalCount);
         bundle.putInt("totalFileSavedAndScanned", this.scannedCount);

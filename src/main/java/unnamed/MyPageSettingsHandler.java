@@ -17,6 +17,7 @@ import brirolix.grasys.utils.StringUtils;
 
 import org.apache.commons.validator.routines.EmailValidator;
 
+import red.shc.AppConstant;
 import red.shc.CustomHttpClient;
 import red.shc.MyPageSettingsFragment;
 
@@ -30,7 +31,7 @@ public class MyPageSettingsHandler extends Handler
     public void handleMessage(Message msg) 
     {
         switch (msg.what) {
-        case 48:
+        case AppConstant.PASSCODE_CREATE:
         {
         	// passcode lock turned on
         	String passcode = msg.getData().getString(fragment.mActivity.getString(2131493223));
@@ -40,7 +41,7 @@ public class MyPageSettingsHandler extends Handler
             fragment.updatePasscodeView();
             break;
         }
-        case 49:
+        case AppConstant.PASSCODE_UPDATE:
         {
         	String passcode = msg.getData().getString(fragment.mActivity.getString(2131493223));
             fragment.setPasscodeLockEnable("ON");
@@ -49,14 +50,14 @@ public class MyPageSettingsHandler extends Handler
             fragment.updatePasscodeView();
             break;
         }
-        case 50:
+        case AppConstant.PASSCODE_OFF:
         	// passcode lock turned off
         	fragment.setPasscodeLockString("");
             fragment.setPasscodeLockEnable("OFF");
             MyPageSettingsFragment.savePasscodeSettings(fragment);
             fragment.updatePasscodeView();
             break;
-        case 52:
+        case AppConstant.EXIT_PASSCODE_SCREEN:
             fragment.updatePasscodeView();
             break;
         case 1070093:

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import red.shc.AppConstant;
 import red.shc.MyPageNoiticeNewAppFragment;
 import red.shc.R;
 
@@ -27,15 +28,15 @@ public class NoticeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 57:
+            case AppConstant.SHOW_DIALOG:
                 fragment.showDialog();
                 break;
-            case 65:
+            case AppConstant.PROGRESS:
                 if (fragment.progressDialog != null) {
                     fragment.progressDialog.setProgress(msg.getData().getInt("percent"));
                 }
                 break;
-            case 61:
+            case AppConstant.DOWNLOAD_FINISHED_ACTION:
                 fragment.popDownload();
                 String path = msg.getData().getString("filePathDownloaded");
                 if (path == null) {
@@ -52,7 +53,7 @@ public class NoticeHandler extends Handler {
                     e.printStackTrace();
                 }
                 break;
-            case 54:
+            case AppConstant.DELETE_LOCAL_FILE:
                 String partial = msg.getData().getString(fragment.mActivity.getString(R.string.keyOfFilePathDownloaded));
                 if (partial != null) {
                     new File(partial).delete();

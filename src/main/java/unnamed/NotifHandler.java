@@ -31,7 +31,7 @@ public class NotifHandler extends Handler {
             case 1983:
                 fragment.loadNotifyFromServer();
                 break;
-            case -1983:
+            case AppConstant.FAILURE:
                 fragment.dismissLoading();
                 Toast.makeText(fragment.mActivity, fragment.mActivity.getString(R.string.cant_connect), Toast.LENGTH_SHORT).show();
                 break;

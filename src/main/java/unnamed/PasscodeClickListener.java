@@ -9,6 +9,7 @@ import android.widget.TextView;
 import brirolix.grasys.utils.Md5;
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
@@ -42,7 +43,7 @@ public class PasscodeClickListener implements View.OnClickListener {
                 if (adapter.savedPasscode.equals(Md5.Hash(adapter.inputPasscode))) {
                     Message message = Message.obtain();
                     // Code 51 tells the adapter's handler that the passcode matched.
-                    message.what = 51;
+                    message.what = AppConstant.LOGIN_PASSCODE_LOCK_SUCCESS;
                     this.adapter.handler.sendMessage(message);
                     this.dialog.dismiss();
                     return;

@@ -7,6 +7,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.UploadSettingFragment;
 
@@ -25,14 +26,14 @@ public class PasswordResponseHandler extends TextHttpResponseHandler {
     public void onStart() {
         super.onStart();
         Message msg = Message.obtain();
-        msg.what = 1900;
+        msg.what = AppConstant.START_REQUEST;
         fragment.mHandler.sendMessage(msg);
     }
 
     @Override
     public void onFinish() {
         Message msg = Message.obtain();
-        msg.what = 2015;
+        msg.what = AppConstant.FINISH_REQUEST;
         fragment.mHandler.sendMessage(msg);
         super.onFinish();
     }

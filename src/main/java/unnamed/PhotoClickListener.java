@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import red.shc.AlbumChatBoxFragment;
+import red.shc.AppConstant;
 import red.shc.FeedbackConversationBoxFragment;
 
 /**
@@ -21,7 +22,7 @@ public class PhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlbumChatBoxFragment albums = new AlbumChatBoxFragment();
         Bundle args = new Bundle();
-        args.putInt("request_select_image_identifier", 80);
+        args.putInt("request_select_image_identifier", AppConstant.REQUEST_SELECT_IMG_FROM_FEEDBACK_BOX);
         albums.setArguments(args);
         fragment.mActivity.pushFragments("tab_my_option_identifier", albums, true, true);
     }

@@ -35,6 +35,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.ChatBoxFragment;
 import red.shc.HttpsClient;
 import red.shc.R;
@@ -216,7 +217,7 @@ public class PhotoUploadTask extends AsyncTask {
             // handling, so the dialog closes even if that handling throws.
             try {
                 Message localMessage = Message.obtain();
-                localMessage.what = 64;
+                localMessage.what = AppConstant.UPLOAD_FINISHED_ACTION;
                 this.fragment.mHandler.sendMessage(localMessage);
             }catch (Exception e){
 
@@ -317,7 +318,7 @@ public class PhotoUploadTask extends AsyncTask {
             Message localMessage = Message.obtain();
             // What 62 tells the handler to show the upload dialog. The refresh timer is stopped
             // first so it cannot run during the upload.
-            localMessage.what = 62;
+            localMessage.what = AppConstant.UPLOAD_INPROGRESS_ACTION;
             fragment.mHandler.sendMessage(localMessage);
         }catch (Exception e){}
     }
@@ -328,7 +329,7 @@ public class PhotoUploadTask extends AsyncTask {
         Integer[] result = (Integer[]) progress;
         try {
             Message localMessage = Message.obtain();
-            localMessage.what = 65;
+            localMessage.what = AppConstant.PROGRESS;
             Bundle localBundle = new Bundle();
             localBundle.putDouble("percent", result[0]);
             localMessage.setData(localBundle);

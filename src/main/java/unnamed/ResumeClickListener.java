@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.DownloadAdapter;
 import red.shc.adapter.UploadAdapter;
 import red.shc.model.DownloadEntity;
@@ -38,12 +39,12 @@ public class ResumeClickListener implements View.OnClickListener {
         Message msg = Message.obtain();
         Bundle bundle = new Bundle();
         if (uploadAdapter != null) {
-            msg.what = 18;
+            msg.what = AppConstant.UPLOAD_STOP;
             bundle.putInt("position", uploadEntity.getPosition());
             msg.setData(bundle);
             uploadAdapter.handler.sendMessage(msg);
         } else {
-            msg.what = 24;
+            msg.what = AppConstant.DOWNLOAD_DELETE;
             bundle.putInt("position", downloadEntity.getPosition());
             bundle.putInt("addedNew", 0);
             msg.setData(bundle);

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.adapter.DownloadAdapter;
 import red.shc.adapter.FeedbackConversationAdapter;
@@ -39,7 +40,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (feedbackAdapter != null) {
             Message msg = Message.obtain();
-            msg.what = 34;
+            msg.what = AppConstant.RESEND;
             Bundle data = new Bundle();
             data.putString("resending", "true");
             data.putParcelable("msgResend", feedbackEntity);

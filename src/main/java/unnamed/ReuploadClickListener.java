@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.adapter.UploadAdapter;
 import red.shc.model.UploadEntity;
 
@@ -22,7 +23,7 @@ public class ReuploadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Message msg = Message.obtain();
-        msg.what = 12;
+        msg.what = AppConstant.UPLOAD_STATUS_CHANGED;
         Bundle bundle = new Bundle();
         bundle.putInt("position", entity.getPosition());
         bundle.putInt("newStatus", -1);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.UploadSettingFragment;
 import red.shc.model.ConfigEntity;
@@ -24,7 +25,7 @@ public class SecondButtonClickListener implements View.OnClickListener {
 			int maxHour = 336;
 			ConfigEntity config = fragment.mActivity.getmConfigEntity();
 			if (config != null) {
-				String hour = fragment.requestCode == 9 ? config.getVideoHourExistsFile() : config.getImgHourExistsFile();
+				String hour = fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY ? config.getVideoHourExistsFile() : config.getImgHourExistsFile();
 				if (StringUtils.isInteger(hour)) {
 					maxHour = Integer.parseInt(hour);
 				}
@@ -32,7 +33,7 @@ public class SecondButtonClickListener implements View.OnClickListener {
 			fragment.showTimePicker(fragment.mActivity, fragment.mActivity.getString(R.string.upload_storage_time_title),
 					fragment.mActivity.getString(R.string.upload_time_hour), fragment.mActivity.getString(R.string.upload_time_minute),
 					fragment.mActivity.getString(2131493297), fragment.mActivity.getString(2131492964), 17, 17,
-					maxHour, 0, 59, 0, fragment.existsFileHour, fragment.existsFileMinute, 11, false);
+					maxHour, 0, 59, 0, fragment.existsFileHour, fragment.existsFileMinute, AppConstant.SETTING_EXISTS_FILE, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

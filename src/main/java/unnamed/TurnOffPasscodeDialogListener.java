@@ -9,6 +9,7 @@ import android.widget.TextView;
 import brirolix.grasys.utils.Md5;
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.adapter.PasscodeLockAdapter;
 
 /**
@@ -31,7 +32,7 @@ public class TurnOffPasscodeDialogListener extends PasscodeClickListener {
         if (adapter.inputPasscode.length() == 4) {
             if (adapter.savedPasscode.equals(Md5.Hash(adapter.inputPasscode))) {
                 Message message = Message.obtain();
-                message.what = 50;
+                message.what = AppConstant.PASSCODE_OFF;
                 adapter.handler.sendMessage(message);
                 dialog.dismiss();
                 return;

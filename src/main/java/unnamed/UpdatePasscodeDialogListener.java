@@ -10,6 +10,7 @@ import android.widget.TextView;
 import brirolix.grasys.utils.Md5;
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.R;
 import red.shc.adapter.PasscodeLockAdapter;
 
@@ -27,7 +28,7 @@ public class UpdatePasscodeDialogListener implements View.OnClickListener {
     public final int doneWhat;
 
     public UpdatePasscodeDialogListener(PasscodeLockAdapter host, TextView[] codeViews, TextView messageView, Dialog dialog) {
-        this(host, codeViews, messageView, dialog, 49);
+        this(host, codeViews, messageView, dialog, AppConstant.PASSCODE_UPDATE);
     }
 
     public UpdatePasscodeDialogListener(PasscodeLockAdapter host, TextView[] codeViews, TextView messageView, Dialog dialog, int doneWhat) {

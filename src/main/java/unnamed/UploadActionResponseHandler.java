@@ -8,6 +8,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.model.UploadEntity;
 
@@ -41,7 +42,7 @@ public class UploadActionResponseHandler extends TextHttpResponseHandler {
             fragment.closeUploadHistoryDb();
 
             Message msg = Message.obtain();
-            msg.what = 19;
+            msg.what = AppConstant.UPLOAD_DELETE;
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
             msg.setData(bundle);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import red.shc.AlbumFragment;
+import red.shc.AppConstant;
 import red.shc.UploadFragment;
 
 /**
@@ -21,8 +22,8 @@ public class UploadPrimaryClickListener implements View.OnClickListener {
 		try {
 			AlbumFragment albumFragment = new AlbumFragment();
 			Bundle bundle = new Bundle();
-			bundle.putInt("request_code_identifier", 8);
-			bundle.putInt("up_down_request_code_identifier", 26);
+			bundle.putInt("request_code_identifier", AppConstant.UPLOAD_PHOTO_GALLERY);
+			bundle.putInt("up_down_request_code_identifier", AppConstant.UPLOAD_REQUEST);
 			albumFragment.setArguments(bundle);
 			fragment.mActivity.pushFragments("tab_upload_identifier", albumFragment, true, true);
 		} catch (Exception e) {

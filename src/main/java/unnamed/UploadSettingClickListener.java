@@ -4,6 +4,7 @@ import android.view.View;
 
 import brirolix.grasys.utils.StringUtils;
 
+import red.shc.AppConstant;
 import red.shc.UploadSettingFragment;
 
 /**
@@ -19,7 +20,7 @@ public class UploadSettingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             int curPos = 1;
-            if (fragment.requestCode == 8) {
+            if (fragment.requestCode == AppConstant.UPLOAD_PHOTO_GALLERY) {
                 if (fragment.mActivity.getmConfigEntity() != null
                         && StringUtils.isInteger(fragment.mActivity.getmConfigEntity().getImgSettingKeyMax())) {
                     // The parsed value is discarded; only the later stringToInt calls with a
@@ -44,7 +45,7 @@ public class UploadSettingClickListener implements View.OnClickListener {
                 } else {
                     curPos = imgKeyDefault;
                 }
-            } else if (fragment.requestCode == 9) {
+            } else if (fragment.requestCode == AppConstant.UPLOAD_VIDEO_GALLERY) {
                 if (fragment.mActivity.getmConfigEntity() != null
                         && StringUtils.isInteger(fragment.mActivity.getmConfigEntity().getVideoSettingKeyMax())) {
                     Integer.parseInt(fragment.mActivity.getmConfigEntity().getVideoSettingKeyMax());

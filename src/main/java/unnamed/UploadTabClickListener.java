@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.R;
 
@@ -19,7 +20,7 @@ public class UploadTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            fragment.tabType = 26;
+            fragment.tabType = AppConstant.UPLOAD_REQUEST;
             fragment.uploadTab.setBackgroundResource(R.drawable.main_tab_up_avctive);
             fragment.downloadTab.setBackgroundResource(R.drawable.main_tab_down_inactive);
             fragment.downloadTabText.setTextColor(fragment.mActivity.getResources().getColor(R.color.title_header_color_inactive));

@@ -38,6 +38,7 @@ import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 
+import red.shc.AppConstant;
 import red.shc.FolderFragment;
 import red.shc.HttpsClient;
 import red.shc.R;
@@ -228,7 +229,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
             // The request code decides whether files go in the videos[] or the files[] array
             // field.
             String fieldName = "";
-            if (FolderFragment.accessRequestCodeIdentifier(folderFragment) == 9) {
+            if (FolderFragment.accessRequestCodeIdentifier(folderFragment) == AppConstant.UPLOAD_VIDEO_GALLERY) {
                 fieldName = "videos[]";
             } else {
                 fieldName = "files[]";
@@ -405,7 +406,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
             // Sending the message may fail without affecting the rest of the result handling.
             try {
                 Message messageMsg = Message.obtain();
-                messageMsg.what = 64;
+                messageMsg.what = AppConstant.UPLOAD_FINISHED_ACTION;
                 folderFragment.mHandler.sendMessage(messageMsg);
             } catch (Exception e) {
             }
@@ -909,7 +910,7 @@ public class UploadTask extends AsyncTask<UploadEntity, Integer, String> {
                         .setUploading(true);
             }
             Message messageMsg = Message.obtain();
-            messageMsg.what = 62;
+            messageMsg.what = AppConstant.UPLOAD_INPROGRESS_ACTION;
             folderFragment.mHandler.sendMessage(messageMsg);
 
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import red.shc.AppConstant;
 import red.shc.FolderDetailFragment;
 import red.shc.R;
 
@@ -21,7 +22,7 @@ public class UploadViewDvdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Message msg = Message.obtain();
-        msg.what = 75;
+        msg.what = AppConstant.SAVE_ALL_FILE;
         Bundle bundle = new Bundle();
         bundle.putString(fragment.mActivity.getString(R.string.key_password_bundle_to_test),
                 fragment.uploadEntity.getTitleItem());
