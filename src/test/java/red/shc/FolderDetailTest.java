@@ -1,6 +1,7 @@
 package red.shc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -350,6 +352,13 @@ public class FolderDetailTest {
         idle();
         click(ShadowDialog.getLatestDialog(), R.id.alertBtnOk);
         waitFor(() -> { synchronized (server.state) { return clip.storeMinutes == 1800; } });
+        // Another tab and back: the storage countdown still runs.
+        String storage = clipInfo.freeTimeView.getText().toString();
+        app.tabViews[AppConstant.TAB_DOWNLOAD_IDX].performClick();
+        idle();
+        app.tabViews[AppConstant.TAB_FOLDER_IDX].performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNotEquals(storage, clipInfo.freeTimeView.getText().toString());
 
         // A downloaded folder is rated from its sheet.
         app.popFragments("tab_folder_identifier", true, true);
