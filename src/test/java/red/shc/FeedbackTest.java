@@ -263,7 +263,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void aRefusedImageStaysOnTodaysListAndItsResendSendsIt() throws Exception {
+    public void aRefusedImageOrTextStaysPendingAndItsResendSendsIt() throws Exception {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         try {
@@ -311,5 +311,22 @@ public class FeedbackTest {
         ((FeedbackConversationAdapter.ViewHolder) view.getTag()).time.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmagree).performClick();
         waitFor(() -> answered("/refused.png"));
+
+        // a refused text stays pending too, with its status icon shown; confirming it sends it
+        synchronized (server.state) {
+            FeedbackApi.threads.remove(thread.id);
+        }
+        box.messageInput.setText("Still there?");
+        box.sendLabel.performClick();
+        waitFor(() -> shows(box, "Still there?") && box.entities.get(box.entities.size() - 1).canResend());
+        synchronized (server.state) {
+            FeedbackApi.threads.put(thread.id, thread);
+        }
+        View textRow = box.adapter.getView(box.entities.size() - 1, null, box.listView);
+        TextView status = ((FeedbackConversationAdapter.ViewHolder) textRow.getTag()).txtDownload;
+        assertEquals(View.VISIBLE, status.getVisibility());
+        status.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmagree).performClick();
+        waitFor(() -> answered("Still there?"));
     }
 }
