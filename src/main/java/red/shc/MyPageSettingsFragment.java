@@ -651,9 +651,8 @@ public class MyPageSettingsFragment extends BaseFragment {
                 getConvertCompleteNotif());
         // email
         editor.putString(mActivity.getString(R.string.tag_email), getEmail());
-        // password
-        editor.putString(mActivity.getString(R.string.tag_password),
-                getPassword());
+        // the password is not kept on the device
+        editor.remove(mActivity.getString(R.string.tag_password));
         editor.commit();
     }
 

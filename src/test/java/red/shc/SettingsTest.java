@@ -154,6 +154,7 @@ public class SettingsTest {
         waitFor(() -> alertText().equals(str(2131492924)));
         assertEquals(email, account().email);
         assertEquals(email, prefs().getString("tag_email", ""));
+        assertFalse(prefs().contains("tag_password"));
 
         // nickname: 3 to 10 characters
         row(R.id.relNickname);
