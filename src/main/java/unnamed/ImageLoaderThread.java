@@ -23,8 +23,8 @@ public class ImageLoaderThread extends Thread {
             try {
                 // Waits on the request list's monitor until something is queued; an interrupt
                 // while waiting ends the thread.
-                if (loader.requestQueue.requests.size() == 0) {
-                    synchronized (loader.requestQueue.requests) {
+                synchronized (loader.requestQueue.requests) {
+                    if (loader.requestQueue.requests.size() == 0) {
                         loader.requestQueue.requests.wait();
                     }
                 }

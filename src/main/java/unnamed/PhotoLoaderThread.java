@@ -21,8 +21,8 @@ public class PhotoLoaderThread extends Thread {
         try {
             while (true) {
                 // Waits on the queue's monitor until something is queued.
-                if (loader.queue.photosToLoad.size() == 0) {
-                    synchronized (loader.queue.photosToLoad) {
+                synchronized (loader.queue.photosToLoad) {
+                    if (loader.queue.photosToLoad.size() == 0) {
                         loader.queue.photosToLoad.wait();
                     }
                 }
