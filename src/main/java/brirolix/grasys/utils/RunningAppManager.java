@@ -68,7 +68,7 @@ public class RunningAppManager {
 			PackageManager pm = context.getPackageManager();
 			List<PackageInfo> lResult = pm.getInstalledPackages(0);
 			for (PackageInfo ri : lResult) {
-				RunningAppManager.isSystemApp(context, ri);
+				bResult |= RunningAppManager.isSystemApp(context, ri);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
