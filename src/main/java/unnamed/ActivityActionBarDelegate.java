@@ -80,18 +80,18 @@ public class ActivityActionBarDelegate
 
 				// older platforms: set the indicator through reflection or directly on the home view
 				ActionBarIndicatorHelper helper = new ActionBarIndicatorHelper(activity);
-				if (helper.upIndicatorMethod != null) {
+				if (helper.setHomeAsUpIndicatorMethod != null) {
 					try {
 						final ActionBar bar = activity.getActionBar();
-						helper.upIndicatorMethod.invoke(bar, upDrawable);
+						helper.setHomeAsUpIndicatorMethod.invoke(bar, upDrawable);
 						// Reflection failures are ignored; the indicator just stays unchanged.
-						helper.contentDescriptionMethod.invoke(bar, contentDescRes);
+						helper.setHomeActionContentDescriptionMethod.invoke(bar, contentDescRes);
 					} catch (Exception e) {
 					}
-				} else if (helper.homeIconView != null) {
+				} else if (helper.homeIcon != null) {
 					// Without the reflective method the drawable is put straight onto the home
 					// icon view.
-					helper.homeIconView.setImageDrawable(upDrawable);
+					helper.homeIcon.setImageDrawable(upDrawable);
 				}
 				legacyIndicator = helper;
 
@@ -109,10 +109,10 @@ public class ActivityActionBarDelegate
 			}
 		} else {
 			ActionBarIndicatorHelper helper = legacyIndicator != null ? legacyIndicator : new ActionBarIndicatorHelper(activity);
-			if (helper.upIndicatorMethod != null) {
+			if (helper.setHomeAsUpIndicatorMethod != null) {
 				try {
 					final ActionBar bar = activity.getActionBar();
-					helper.contentDescriptionMethod.invoke(bar, contentDescriptionRes);
+					helper.setHomeActionContentDescriptionMethod.invoke(bar, contentDescriptionRes);
 					if (Build.VERSION.SDK_INT <= 19) {
 						// re-setting the subtitle forces the action bar to refresh
 						bar.setSubtitle(bar.getSubtitle());
